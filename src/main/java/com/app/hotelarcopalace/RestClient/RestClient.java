@@ -1,0 +1,843 @@
+package com.app.hotelarcopalace.RestClient;
+
+import android.content.Context;
+
+import com.app.hotelarcopalace.model.AfterBookingPaymentModel;
+import com.app.hotelarcopalace.model.AfterPaymentBookingDetailsModel;
+import com.app.hotelarcopalace.model.ArcoAndReferAmoutModel;
+import com.app.hotelarcopalace.model.ArcoGallaryModel;
+import com.app.hotelarcopalace.model.ArcoLocationModel;
+import com.app.hotelarcopalace.model.ArcoReviewsModel;
+import com.app.hotelarcopalace.model.BookingDetailModel;
+import com.app.hotelarcopalace.model.BookingSuccessModel;
+import com.app.hotelarcopalace.model.CmsModel;
+import com.app.hotelarcopalace.model.FaqModel;
+import com.app.hotelarcopalace.model.ForgotPasswordModel;
+import com.app.hotelarcopalace.model.LoginModel;
+import com.app.hotelarcopalace.model.MessageModel;
+import com.app.hotelarcopalace.model.MyBookingsModel;
+import com.app.hotelarcopalace.model.NotificationListModel;
+import com.app.hotelarcopalace.model.OfferStepsModel;
+import com.app.hotelarcopalace.model.OverViewModel;
+import com.app.hotelarcopalace.model.PartnersModel;
+import com.app.hotelarcopalace.model.PromoCodeModel;
+import com.app.hotelarcopalace.model.ReviewDetailModel;
+import com.app.hotelarcopalace.model.RoomCategoriesModel;
+import com.app.hotelarcopalace.model.StayReviewModel;
+import com.app.hotelarcopalace.model.WalletTransactionModel;
+import com.app.hotelarcopalace.retrofilt.Rest;
+import com.app.hotelarcopalace.retrofilt.RestService;
+import com.app.hotelarcopalace.retrofilt.RetrofitUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps each endpoint of Rest in a method that sends the request in the background and returns at
+ * once. The result goes to a listener together with a fixed integer request code, so one screen
+ * can send several requests and tell the replies apart by code. The codes do not follow the order
+ * of the methods here. Screens branch on the number, so changing a method's code breaks every
+ * listener that checks for it. On Android, Retrofit delivers these callbacks on the main thread,
+ * so listeners may touch views directly.
+ */
+public class RestClient extends BaseRestClient {
+
+    private static final String TAG = "RestClient";
+    private Rest api;
+    private Object object;
+    ApiHitListener apiHitListener;
+    HtmlHitListener htmlHitListener;
+
+    public RestClient(Context context) {
+        super(context);
+    }
+
+    /**
+     * Must be set before any request except callCheckAppUpdateService is sent. The field is read
+     * only when the reply arrives, so a missing listener fails later inside the callback rather
+     * than here. Replacing the listener while a request is in flight sends that reply to the new
+     * listener. It returns this so the client can be set up and a request sent in one chained
+     * expression.
+     */
+    public RestClient callback(ApiHitListener apiHitListener) {
+        this.apiHitListener = apiHitListener;
+        return this;
+    }
+
+    /**
+     * Only callCheckAppUpdateService reports to this listener. It must be set before that call,
+     * for the same reason as callback.
+     */
+    public RestClient callbackHtml(HtmlHitListener htmlHitListener) {
+        this.htmlHitListener = htmlHitListener;
+        return this;
+    }
+
+    /**
+     * Creates the service on the first request and reuses it for all later requests from this
+     * instance.
+     */
+    private Rest getApi() {
+        if (api == null) {
+            api = RestService.getService();
+        }
+        return api;
+    }
+
+    /**
+     * Arguments go to Rest by position. Every parameter is a String, so a swapped pair still
+     * compiles and sends the values under the wrong field names. This method returns the same
+     * model as login but reports code 1, not 4.
+     */
+    public void callSignUpService(String title, String firstName, String lastName,
+                                  String email, String password, String countryCode,
+                                  String phoneNumber, String dob, String deviceType,
+                                  String deviceToken, String referralCode, String fcmToken) {
+        getApi().callSignUpService(title, firstName, lastName, email, password,
+                countryCode, phoneNumber, dob, deviceType, deviceToken, referralCode, fcmToken)
+                .enqueue(new Callback<LoginModel>() {
+                    @Override
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        // Retrofit calls onResponse for every HTTP reply, including error
+                        // statuses. For a non-2xx status or an empty body, response.body() is
+                        // null, so the listener receives a success callback with a null model and
+                        // must check for null itself. The same holds for every onSuccessResponse
+                        // call in this class.
+                        apiHitListener.onSuccessResponse(1, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
+                        // onFailure runs only when no usable reply exists: a network error, a
+                        // cancelled call, or a body that could not be converted to the model.
+                        // t.getMessage() can be null, so listeners must not assume text. The same
+                        // holds for every onFailResponse call in this class.
+                        apiHitListener.onFailResponse(1, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 2.
+     */
+    public void callVerifyAccountService(String userId, String otp) {
+        getApi().callVerifyAccountService(userId, otp)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(2, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(2, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Takes no arguments. Reports code 3.
+     */
+    public void callOffersService() {
+        getApi().callOffersService()
+                .enqueue(new Callback<OfferStepsModel>() {
+                    @Override
+                    public void onResponse(Call<OfferStepsModel> call, Response<OfferStepsModel> response) {
+                        apiHitListener.onSuccessResponse(3, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<OfferStepsModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(3, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 11.
+     */
+    public void callGetWalletService(String userId) {
+        getApi().callGetWalletService(userId)
+                .enqueue(new Callback<WalletTransactionModel>() {
+                    @Override
+                    public void onResponse(Call<WalletTransactionModel> call, Response<WalletTransactionModel> response) {
+                        apiHitListener.onSuccessResponse(11, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<WalletTransactionModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(11, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * The language value is passed through unchanged. Reports code 12.
+     */
+    public void callAboutUsService(String language) {
+        getApi().callAboutUsService(language)
+                .enqueue(new Callback<CmsModel>() {
+                    @Override
+                    public void onResponse(Call<CmsModel> call, Response<CmsModel> response) {
+                        apiHitListener.onSuccessResponse(12, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<CmsModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(12, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 15.
+     */
+    public void callFaqService(String language) {
+        getApi().callFaqService(language)
+                .enqueue(new Callback<FaqModel>() {
+                    @Override
+                    public void onResponse(Call<FaqModel> call, Response<FaqModel> response) {
+                        apiHitListener.onSuccessResponse(15, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<FaqModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(15, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 8.
+     */
+    public void callHotelLocationService() {
+        getApi().callHotelLocationService()
+                .enqueue(new Callback<ArcoLocationModel>() {
+                    @Override
+                    public void onResponse(Call<ArcoLocationModel> call, Response<ArcoLocationModel> response) {
+                        apiHitListener.onSuccessResponse(8, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArcoLocationModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(8, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 16.
+     */
+    public void callHotelPartnersService() {
+        getApi().callHotelPartnersService()
+                .enqueue(new Callback<PartnersModel>() {
+                    @Override
+                    public void onResponse(Call<PartnersModel> call, Response<PartnersModel> response) {
+                        apiHitListener.onSuccessResponse(16, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<PartnersModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(16, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 10.
+     */
+    public void callReviewRatingService(String language) {
+        getApi().callReviewRatingService(language)
+                .enqueue(new Callback<ArcoReviewsModel>() {
+                    @Override
+                    public void onResponse(Call<ArcoReviewsModel> call, Response<ArcoReviewsModel> response) {
+                        apiHitListener.onSuccessResponse(10, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArcoReviewsModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(10, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 9.
+     */
+    public void callGetInTouchService(String name, String email, String phoneNumber, String subject,
+                                      String message) {
+        getApi().callGetInTouchService(name, email, phoneNumber,
+                subject, message)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(9, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(9, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 7.
+     */
+    public void callGetGallaryService() {
+        getApi().callGetGallaryService()
+                .enqueue(new Callback<ArcoGallaryModel>() {
+                    @Override
+                    public void onResponse(Call<ArcoGallaryModel> call, Response<ArcoGallaryModel> response) {
+                        apiHitListener.onSuccessResponse(7, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArcoGallaryModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(7, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 4. Signup returns the same model under code 1.
+     */
+    public void callLoginService(String email, String password, String deviceType, String deviceToken) {
+        getApi().callLoginService(email, password, deviceType, deviceToken)
+                .enqueue(new Callback<LoginModel>() {
+                    @Override
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        apiHitListener.onSuccessResponse(4, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(4, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 5.
+     */
+    public void callForgotPasswordService(String email) {
+        getApi().callForgotPasswordService(email)
+                .enqueue(new Callback<ForgotPasswordModel>() {
+                    @Override
+                    public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
+                        apiHitListener.onSuccessResponse(5, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ForgotPasswordModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(5, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 6.
+     */
+    public void callChangePasswordService(String userId, String currentPassword, String newPassword) {
+        getApi().callChangePasswordService(userId, currentPassword, newPassword)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(6, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(6, t.getMessage());
+                    }
+                });
+    }
+
+    public void callUpdateProfileService(String userId, String title, String firstName,
+                                         String lastName, String email, String countryCode,
+                                         String phoneNumber, String dob, String changePassword) {
+        getApi().callUpdateProfileService(userId, title, firstName, lastName, email, countryCode,
+                phoneNumber, dob, changePassword)
+                .enqueue(new Callback<LoginModel>() {
+                    @Override
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        // Shares code 17 with callUpdateProfileWithImageService, so changing it
+                        // here without changing it there splits their handling.
+                        apiHitListener.onSuccessResponse(17, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(17, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Sends the text fields and the picture as parts of one multipart request. The map keys are
+     * the field names the request uses. Renaming a key changes what the server receives, even
+     * though the Java parameter names stay the same.
+     */
+    public void callUpdateProfileWithImageService(String userId, String title, String firstName,
+                                                  String lastName, String email, String countryCode,
+                                                  String phoneNumber, String dob, String changePassword,
+                                                  MultipartBody.Part picture) {
+        // HashMap iteration order is unspecified, so the text parts may reach the request in any
+        // order. Only the field names identify them.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("title", title);
+        params.put("first_name", firstName);
+        params.put("last_name", lastName);
+        params.put("email", email);
+        params.put("country_code", countryCode);
+        params.put("phone_number", phoneNumber);
+        params.put("dob", dob);
+        params.put("change_password", changePassword);
+        // The text fields are packed as multipart parts before the picture is attached. The
+        // endpoint takes the map and the picture as separate arguments.
+        getApi().callUpdateProfileWithImageService(RetrofitUtils.createMultipartRequest(params), picture)
+                .enqueue(new Callback<LoginModel>() {
+                    @Override
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        // Uses the same code, 17, as callUpdateProfileService. The listener
+                        // handles both replies in one branch and cannot tell which request
+                        // produced a reply.
+                        apiHitListener.onSuccessResponse(17, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(17, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 18. It returns the same model as login and the profile updates, but under its
+     * own code.
+     */
+    public void callGetProfileDetailService(String userId) {
+        getApi().callGetProfileDetailService(userId)
+                .enqueue(new Callback<LoginModel>() {
+                    @Override
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                        apiHitListener.onSuccessResponse(18, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(18, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Dates and guest count are passed as strings without parsing or checks. Reports code 19.
+     */
+    public void callHotelOverviewService(String language, String userId, String checkInDate,
+                                         String checkOutDate, String guests) {
+        getApi().callHotelOverviewService(language, userId, checkInDate,
+                checkOutDate, guests)
+                .enqueue(new Callback<OverViewModel>() {
+                    @Override
+                    public void onResponse(Call<OverViewModel> call, Response<OverViewModel> response) {
+                        apiHitListener.onSuccessResponse(19, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<OverViewModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(19, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Takes the same arguments as callHotelOverviewService but reports code 20.
+     */
+    public void callRoomCategoriesService(String language, String userId, String checkInDate,
+                                          String checkOutDate, String guests) {
+        getApi().callRoomCategoriesService(language, userId, checkInDate,
+                checkOutDate, guests)
+                .enqueue(new Callback<RoomCategoriesModel>() {
+                    @Override
+                    public void onResponse(Call<RoomCategoriesModel> call, Response<RoomCategoriesModel> response) {
+                        apiHitListener.onSuccessResponse(20, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<RoomCategoriesModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(20, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 21.
+     */
+    public void callBookingDetailService(String language, String userId, String roomId,
+                                         String checkInDate, String checkOutDate, String guests) {
+        getApi().callBookingDetailService(language, userId, roomId, checkInDate,
+                checkOutDate, guests)
+                .enqueue(new Callback<BookingDetailModel>() {
+                    @Override
+                    public void onResponse(Call<BookingDetailModel> call, Response<BookingDetailModel> response) {
+                        apiHitListener.onSuccessResponse(21, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<BookingDetailModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(21, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 22. The promo code is sent as given.
+     */
+    public void callGetPromoAmountService(String userId, String promoCode) {
+        getApi().callGetPromoAmountService(userId, promoCode)
+                .enqueue(new Callback<PromoCodeModel>() {
+                    @Override
+                    public void onResponse(Call<PromoCodeModel> call, Response<PromoCodeModel> response) {
+                        apiHitListener.onSuccessResponse(22, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<PromoCodeModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(22, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * All 29 values are Strings passed to Rest by position, so their order must match the Rest
+     * declaration exactly. A swap, for example of taxAmount and walletAmount, compiles and sends
+     * wrong amounts. The amounts are sent as given; this method computes and checks none of them.
+     */
+    public void callBookingService(String userId, String language, String roomId,
+                                   String checkInDate, String checkOutDate, String guestsDetails,
+                                   String totalAdults, String totalChildren, String totalRooms,
+                                   String roomCount, String totalPriceRoom, String taxAmount,
+                                   String walletAmount, String promoAmount, String LaundryCount,
+                                   String laundryTotal, String extraBedCount, String extraBedTotal,
+                                   String totalPrice, String couponCode, String title, String firstName,
+                                   String lastName, String emailAddress, String countryCode,
+                                   String phoneNumber, String specialRequest, String arcoCoin,
+                                   String customerStatus) {
+        getApi().callBookingService(userId, language, roomId, checkInDate, checkOutDate,
+                guestsDetails, totalAdults, totalChildren, totalRooms, roomCount, totalPriceRoom,
+                taxAmount, walletAmount, promoAmount, LaundryCount, laundryTotal, extraBedCount,
+                extraBedTotal, totalPrice, couponCode, title, firstName, lastName, emailAddress,
+                countryCode, phoneNumber, specialRequest, arcoCoin, customerStatus)
+                .enqueue(new Callback<BookingSuccessModel>() {
+                    @Override
+                    public void onResponse(Call<BookingSuccessModel> call, Response<BookingSuccessModel> response) {
+                        apiHitListener.onSuccessResponse(23, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<BookingSuccessModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(23, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 37.
+     */
+    public void callAfterBookingPaymentService(String userId, String language, String transactionId) {
+        getApi().callAfterBookingPaymentService(userId, language, transactionId)
+                .enqueue(new Callback<AfterBookingPaymentModel>() {
+                    @Override
+                    public void onResponse(Call<AfterBookingPaymentModel> call, Response<AfterBookingPaymentModel> response) {
+                        apiHitListener.onSuccessResponse(37, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<AfterBookingPaymentModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(37, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * The status value is passed through as given. Reports code 24.
+     */
+    public void callNotificationOnOffService(String userId, String status) {
+        getApi().callNotificationOnOffService(userId, status)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(24, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(24, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 34.
+     */
+    public void callResendOTPService(String userId, String email) {
+        getApi().callResendOTPService(userId, email)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(34, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(34, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 25.
+     */
+    public void callGetMyBookingsService(String userId, String language) {
+        getApi().callGetMyBookingsService(userId, language)
+                .enqueue(new Callback<MyBookingsModel>() {
+                    @Override
+                    public void onResponse(Call<MyBookingsModel> call, Response<MyBookingsModel> response) {
+                        apiHitListener.onSuccessResponse(25, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MyBookingsModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(25, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 26.
+     */
+    public void callDuringTimeFeedbackService(String userId, String bookingId, String type) {
+        getApi().callDuringTimeFeedbackService(userId, bookingId, type)
+                .enqueue(new Callback<StayReviewModel>() {
+                    @Override
+                    public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
+                        apiHitListener.onSuccessResponse(26, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<StayReviewModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(26, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 27.
+     */
+    public void callAfterPaymentBookingDetailService(String userId, String bookingId) {
+        getApi().callAfterPaymentBookingDetailService(userId, bookingId)
+                .enqueue(new Callback<AfterPaymentBookingDetailsModel>() {
+                    @Override
+                    public void onResponse(Call<AfterPaymentBookingDetailsModel> call, Response<AfterPaymentBookingDetailsModel> response) {
+                        apiHitListener.onSuccessResponse(27, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<AfterPaymentBookingDetailsModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(27, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 28.
+     */
+    public void callGetArcoAmountService(String userId) {
+        getApi().callGetArcoAmountService(userId)
+                .enqueue(new Callback<ArcoAndReferAmoutModel>() {
+                    @Override
+                    public void onResponse(Call<ArcoAndReferAmoutModel> call, Response<ArcoAndReferAmoutModel> response) {
+                        apiHitListener.onSuccessResponse(28, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArcoAndReferAmoutModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(28, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * reviewImages must not be null, because its size is read before anything else. An empty list
+     * is valid and sends the review without images.
+     */
+    public void callSubmitReviewAndRatingService(String bookingId, String valueForMoney,
+                                                 String food, String cleanlines, String location, String facility, String reviewTitle,
+                                                 String review, ArrayList<String> reviewImages) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("booking_id", bookingId);
+        params.put("value_for_money", valueForMoney);
+        params.put("food", food);
+        params.put("cleanliness", cleanlines);
+        params.put("location", location);
+        params.put("facility", facility);
+        params.put("title", reviewTitle);
+        params.put("review", review);
+        Call<StayReviewModel> responseBodyCall;
+
+        // An empty list uses the endpoint without media, so an empty set of image parts is never
+        // sent. Both endpoints return StayReviewModel, which lets the single callback below serve
+        // both.
+        if (reviewImages.size() > 0) {
+            ArrayList<MultipartBody.Part> parts = new ArrayList<>();
+            for (int i = 0; i < reviewImages.size(); i++) {
+                // Each path becomes a separate part under the same name "image[]", so several
+                // files reach the server as one list under that name. Every file is sent with the
+                // PNG media type.
+                MultipartBody.Part part = RetrofitUtils.createFilePart("image[]"
+                        , reviewImages.get(i), RetrofitUtils.MEDIA_TYPE_IMAGE_PNG);
+                parts.add(part);
+            }
+            // The image parts are attached only on this branch. The text fields are sent as
+            // multipart on both branches so the server sees the same field format either way.
+            responseBodyCall = getApi().callSubmitReviewAndRatingWithMediaService(RetrofitUtils.createMultipartRequest(params), parts);
+        } else {
+            responseBodyCall = getApi().callSubmitReviewAndRatingService(RetrofitUtils.createMultipartRequest(params));
+        }
+        // Reports code 29. callDuringTimeFeedbackService returns the same model type but uses code
+        // 26, so listeners must branch on the code, not on the model class.
+        responseBodyCall.enqueue(new Callback<StayReviewModel>() {
+            @Override
+            public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
+                apiHitListener.onSuccessResponse(29, response.body());
+            }
+
+            @Override
+            public void onFailure(Call<StayReviewModel> call, Throwable t) {
+                apiHitListener.onFailResponse(29, t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Reports code 30.
+     */
+    public void callNotificationListervice(String userId, String language) {
+        getApi().callNotificationListervice(userId, language)
+                .enqueue(new Callback<NotificationListModel>() {
+                    @Override
+                    public void onResponse(Call<NotificationListModel> call, Response<NotificationListModel> response) {
+                        apiHitListener.onSuccessResponse(30, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<NotificationListModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(30, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 33.
+     */
+    public void callGetReviewAndRatingService(String userId, String bookingId, String language) {
+        getApi().callGetReviewAndRatingService(userId, bookingId, language)
+                .enqueue(new Callback<ReviewDetailModel>() {
+                    @Override
+                    public void onResponse(Call<ReviewDetailModel> call, Response<ReviewDetailModel> response) {
+                        apiHitListener.onSuccessResponse(33, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ReviewDetailModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(33, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 31.
+     */
+    public void callTokenUpdateService(String userId, String deviceToken, String deviceType) {
+        getApi().callTokenUpdateService(userId, deviceToken, deviceType)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(31, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(31, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 32.
+     */
+    public void callLogoutService(String userId) {
+        getApi().callLogoutService(userId)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(32, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(32, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports to htmlHitListener, not apiHitListener, so callbackHtml must be set first.
+     */
+    public void callCheckAppUpdateService() {
+        getApi().callCheckAppUpdateService()
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // Passes the whole Response instead of its body so the listener can read
+                        // the status code and headers. For error statuses body() is null and the
+                        // content is in errorBody(). Either body can be read only once.
+                        htmlHitListener.onSuccessResponse(35, response);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        // Failure text goes to htmlHitListener as well, so this request never
+                        // touches apiHitListener.
+                        htmlHitListener.onFailResponse(35, t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Reports code 36.
+     */
+    public void callToHotelService(String handdleId1) {
+        getApi().callToHotelService(handdleId1)
+                .enqueue(new Callback<MessageModel>() {
+                    @Override
+                    public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
+                        apiHitListener.onSuccessResponse(36, response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<MessageModel> call, Throwable t) {
+                        apiHitListener.onFailResponse(36, t.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.hotelarcopalace.interfaces;
+
+/**
+ * Carries two untyped objects; each receiver must cast both itself.
+ */
+public interface OnDataNotify {
+    public void dataNotify(Object dataBundle, Object obj);
+}
