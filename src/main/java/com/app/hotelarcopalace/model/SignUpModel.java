@@ -1,0 +1,36 @@
+package com.app.hotelarcopalace.model;
+
+/** Signed-up user as kept in the preferences; nothing reads its fields. */
+public class SignUpModel {
+
+    private int code;
+    private String message;
+    private ResponseBean response;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    public static class ResponseBean {
+    }
+}
