@@ -18,6 +18,7 @@ for d in $aars/*/; do
   # needed for their classes only.
   case $d in */com.google.*|*/androidx.*) continue;; esac
   [ -d "$d/res" ] && res="$res -S $d/res"
+  [ -d "$d/assets" ] && res="$res -A $d/assets"  # library assets (fonts) go into the APK too
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done

@@ -124,7 +124,7 @@ final class HotelApi {
                 if (free < stay.rooms.size()) continue;
                 JsonObject room = new JsonObject();
                 room.addProperty("category_id", str(c, "id"));
-                room.addProperty("category_name", str(c, "name"));
+                room.addProperty("name", str(c, "name"));
                 room.addProperty("image", url(s, str(c, "image")));
                 room.addProperty("available_rooms", String.valueOf(free));
                 JsonArray plans = new JsonArray();
@@ -392,7 +392,7 @@ final class HotelApi {
             JsonObject r = e.getAsJsonObject().deepCopy();
             r.addProperty("image", url(s, str(r, "image")));
             r.addProperty("rating", money(reviewAverage(r)));
-            if (!r.has("images")) r.add("images", new JsonArray());
+            r.add("images", r.has("images") ? urls(s, r.getAsJsonArray("images")) : new JsonArray());
             all.add(r);
         }
         return all;

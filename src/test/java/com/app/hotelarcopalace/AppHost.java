@@ -34,14 +34,18 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /**
+     * One server for each Robolectric sandbox (each loads this class and the app's anew), unless
+     * api.base.url was given to use a server that is already running.
+     */
     private static StubServer startServer() {
         try {
-            String url = System.getProperty("api.base.url");
-            if (url != null) {
+            if (System.getProperty("api.base.url") != null && System.getProperty("stub.started") == null) {
                 return null;
             }
             StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("stub.started", "true");
             return server;
         } catch (Exception e) {
             throw new RuntimeException(e);

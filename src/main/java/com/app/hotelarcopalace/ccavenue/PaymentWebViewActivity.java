@@ -202,8 +202,10 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
 
                     if (getUpdatePaymentOptionListener() != null) {
                         getUpdatePaymentOptionListener().updatePayNow();
-                        BaseFragment.updateTodayBookingsListener.updateTodayBookings();
-                        BaseFragment.updateUpcomingBookingsListener.updateUpcomingBookings();
+                        if (BaseFragment.updateTodayBookingsListener != null)
+                            BaseFragment.updateTodayBookingsListener.updateTodayBookings();
+                        if (BaseFragment.updateUpcomingBookingsListener != null)
+                            BaseFragment.updateUpcomingBookingsListener.updateUpcomingBookings();
                     }
 
                     finish();

@@ -163,10 +163,6 @@ public class BaseActivity extends AppCompatActivity {
         transaction.commit();
     }
 
-    public void makePhoneCall(String number) {
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
-    }
-
     public void rateApp() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUrls.APP_LIVE_URL)));
     }

@@ -45,6 +45,7 @@ public class IncomingSmsReciever extends BroadcastReceiver {
                             // Drops every run of non-digits and joins what is left, e.g. "Code:
                             // 48-21" gives "4821".
                             String numberOnly = msg.replaceAll("\\D+", "");
+                            onDataNotify.dataNotify(numberOnly, msg_from);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -802,6 +802,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     bookingDetail.putExtra("BOOKING_ID", bookingSuccessModel.getResponse().getBooking_id());
                     Log.e(TAG, "onSuccessResponse: "+bookingSuccessModel.getResponse().getBooking_id());
                     bookingDetail.putExtra("FROM_BOOKINGS","N");
+                    bookingDetail.putExtra("PAYMENT_STATUS", bookingSuccessModel.getResponse().getPayment());
                     BookingDetailsActivity.this.startActivity(bookingDetail);
                 }
             }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 openWebPage();
                 break;
             case R.id.mImagePhoneCall:
-                makePhoneCall(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "KEY_HOTEL_NUMBER"));
+                calltoHotel.callToHotelService();
                 break;
             case R.id.mImageWhatsapp:
                 sendWhatsAppMessage();

@@ -29,7 +29,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     private NotificationListAdapter mAdatper;
     private LinearLayout mLinearBack;
     /**
-     * Nothing here advances pageNo, so only page 1 is ever requested.
+     * Advanced when the list is scrolled to its end after a full page of ten.
      */
     private int pageNo = 1;
     private RestClient mRestClient;
@@ -64,6 +64,15 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         mRestClient = new RestClient(this);
         mRecyclerNotification = (RecyclerView) findViewById(R.id.mRecyclerNotification);
         mRecyclerNotification.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerNotification.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && mReviewList.size() == pageNo * 10) {
+                    pageNo++;
+                    callNotificationListervice();
+                }
+            }
+        });
         mRelativeParent = (RelativeLayout) findViewById(R.id.mRelativeParent);
         mLinearNoData = (LinearLayout) findViewById(R.id.mLinearNoData);
         mTextEditProfile = (TextView) findViewById(R.id.mTextEditProfile);
@@ -104,12 +113,12 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     }
 
     private void setPageContents(NotificationListModel.ResponseBean response) {
-        // An empty reply hides the list and shows the no-data view.
+        // An empty first page hides the list and shows the no-data view.
         if (response.getReviews().size() > 0) {
             mRecyclerNotification.setVisibility(View.VISIBLE);
             mLinearNoData.setVisibility(View.GONE);
             setRecyclerview(response.getReviews());
-        } else {
+        } else if (pageNo == 1) {
             mRecyclerNotification.setVisibility(View.GONE);
             mLinearNoData.setVisibility(View.VISIBLE);
         }

@@ -19,6 +19,7 @@ import com.app.hotelarcopalace.helper.ConnectionDetector;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.interfaces.OnDataNotify;
 import com.app.hotelarcopalace.model.MessageModel;
+import com.app.hotelarcopalace.receivers.IncomingSmsReciever;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,6 +54,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         findViews();
+        IncomingSmsReciever.onDataNotify = this;
 
         // Without extras, mUserId and mOtpType both stay null and are sent to the services as
         // null.
@@ -204,8 +206,9 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFinish() {
-                // The button is enabled only if the last tick displayed exactly "00:00:01".
-                if(mTextCountDownTime.getText().toString().equalsIgnoreCase("00:00:01")) {
+                // The button is enabled only if the last tick displayed "00:00:01" or, when it ran
+                // a little after its second, "00:00:00".
+                if(mTextCountDownTime.getText().toString().matches("00:00:0[01]")) {
                     mTextContinueWithoutVerification.setEnabled(true);
                     mTextContinueWithoutVerification.setBackground(getResources().getDrawable(R.drawable.btn_drawable));
                 }
@@ -247,7 +250,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void dataNotify(Object data1, Object data2) {
-        boolean isFromPlacesList = (data2 instanceof String) ? true : false;
+        mEditOtp.setText((String) data1);
     }
 
     /**
@@ -287,6 +290,8 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
             if (statusModel != null) {
                 if (statusModel.getCode() == 0) {
                     showSuccessToast(statusModel.getMessage());
+                    countDownTimer.cancel();
+                    startCountDown();
                 } else {
                     showInfoToast(statusModel.getMessage());
                 }

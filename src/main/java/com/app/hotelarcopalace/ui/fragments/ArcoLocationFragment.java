@@ -65,6 +65,8 @@ public class ArcoLocationFragment extends BaseFragment implements View.OnClickLi
         // The layout is shared with ContactUsActivity; its header is hidden here because the
         // hosting activity has its own.
         ((View) view.findViewById(R.id.mLinearBack).getParent()).setVisibility(View.GONE);
+        // ContactUsActivity's get-in-touch form is not part of this tab.
+        view.findViewById(R.id.mLinearGetInTouch).setVisibility(View.GONE);
         mRecyclerContacts = (RecyclerView) view.findViewById(R.id.mRecyclerContacts);
         mRecyclerContacts.setLayoutManager(new LinearLayoutManager(getActivity()));
         mTextLocation = (TextView) view.findViewById(R.id.mTextLocation);

@@ -16,6 +16,7 @@ import com.app.hotelarcopalace.RestClient.ApiHitListener;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.interfaces.OnLoadMoreListener;
 import com.app.hotelarcopalace.model.ArcoReviewsModel;
 import com.app.hotelarcopalace.ui.adapter.ArcoOverviewReviewsAdapter;
 import com.app.hotelarcopalace.ui.adapter.ArcoUserReviewsAdapter;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * This Fragment shows the overall ratings and the users' reviews
  */
 
-public class ArcoReviewsFragment extends BaseFragment implements View.OnClickListener, ApiHitListener {
+public class ArcoReviewsFragment extends BaseFragment implements View.OnClickListener, ApiHitListener, OnLoadMoreListener {
 
     private RestClient mRestClient;
     private RecyclerView mRecyclerReviews;
@@ -100,7 +101,14 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
             mReviewsList.add(response.getReviews().get(i));
 
         mUserReviewAdatper.notifyDataSetChanged();
+        // The next page is asked for on scrolling to the last row, until all reviews are held.
+        mUserReviewAdatper.setOnLoadMoreListener(mReviewsList.size() < response.getTotal_reviews() ? this : null);
+    }
 
+    @Override
+    public void onLoadMore() {
+        fromLoadMore = true;
+        callReviewRatingService(++pageNo);
     }
 
     private void setRating(ArcoReviewsModel.ResponseBean response) {
