@@ -1,11 +1,7 @@
 package com.app.hotelarcopalace.ui.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
@@ -14,65 +10,24 @@ import com.app.hotelarcopalace.model.MyBookingsModel;
 import java.util.ArrayList;
 
 /**
- * Completed bookings. "View more" and the review action go to the listener with the row position
- * as the tag; a review_id of 0 means the booking has no review yet.
+ * Completed bookings: the booking rows with the review action, which goes to the listener with
+ * the row position as the tag; a review_id of 0 means the booking has no review yet.
  */
-public class CompletedBookingsAdapter extends RecyclerView.Adapter<CompletedBookingsAdapter.Viewholder> {
-    View.OnClickListener onClickListener;
-    public ArrayList<MyBookingsModel.ResponseBean> mBookingsList;
-    Activity mActivity;
+public class CompletedBookingsAdapter extends MyBookingsAdapter {
 
     public CompletedBookingsAdapter(ArrayList<MyBookingsModel.ResponseBean> mBookingsList,
                                     Activity activity, View.OnClickListener onClickListener) {
-        this.mActivity = activity;
-        this.onClickListener = onClickListener;
-        this.mBookingsList = mBookingsList;
-    }
-
-    @Override
-    public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_review, parent, false);
-        return new Viewholder(view);
+        super(mBookingsList, activity, onClickListener);
     }
 
     @Override
     public void onBindViewHolder(final Viewholder holder, final int position) {
-        MyBookingsModel.ResponseBean bookingItem = mBookingsList.get(position);
-        holder.mTextCheckInDate.setText(bookingItem.getFromdate());
-        holder.mTextCheckOutDate.setText(bookingItem.getTodate());
-        holder.mTextTotalRoom.setText(bookingItem.getTotal_rooms() + " Room");
-        int totalGuests = bookingItem.getTotal_adult() + bookingItem.getTotal_kid();
-        holder.mTextTotalGuest.setText(totalGuests + " Guest");
-        holder.mTextWriteReview.setText(bookingItem.getReview_id() == 0 ? "Write review" : "View review");
-        holder.mLinearViewMore.setOnClickListener(onClickListener);
-        holder.mLinearViewMore.setTag(position);
-        holder.mLinearWriteReview.setOnClickListener(onClickListener);
-        holder.mLinearWriteReview.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mBookingsList.size();
-    }
-
-    public class Viewholder extends RecyclerView.ViewHolder {
-        TextView mTextCheckInDate,
-                mTextCheckOutDate,
-                mTextTotalRoom,
-                mTextTotalGuest,
-                mTextWriteReview;
-        LinearLayout mLinearViewMore, mLinearWriteReview;
-
-        public Viewholder(View view) {
-            super(view);
-            mTextCheckInDate = view.findViewById(R.id.mTextCheckInDate);
-            mTextCheckOutDate = view.findViewById(R.id.mTextCheckOutDate);
-            mTextTotalRoom = view.findViewById(R.id.mTextTotalRoom);
-            mTextTotalGuest = view.findViewById(R.id.mTextTotalGuest);
-            mTextWriteReview = view.findViewById(R.id.mTextReviewAction);
-            mLinearViewMore = view.findViewById(R.id.mLinearViewMore);
-            mLinearWriteReview = view.findViewById(R.id.mLinearWriteReview);
-            mLinearWriteReview.setVisibility(View.VISIBLE);
-        }
+        super.onBindViewHolder(holder, position);
+        ((TextView) holder.itemView.findViewById(R.id.mTextReviewAction))
+                .setText(mBookingsList.get(position).getReview_id() == 0 ? "Write review" : "View review");
+        View writeReview = holder.itemView.findViewById(R.id.mLinearWriteReview);
+        writeReview.setVisibility(View.VISIBLE);
+        writeReview.setOnClickListener(onClickListener);
+        writeReview.setTag(position);
     }
 }

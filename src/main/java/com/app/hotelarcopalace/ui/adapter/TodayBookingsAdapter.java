@@ -1,12 +1,7 @@
 package com.app.hotelarcopalace.ui.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.model.MyBookingsModel;
@@ -14,62 +9,22 @@ import com.app.hotelarcopalace.model.MyBookingsModel;
 import java.util.ArrayList;
 
 /**
- * Today's bookings. "View more" and "Stay feedback" go to the listener with the row position as
- * the tag.
+ * Today's bookings: the booking rows with "Stay feedback", which goes to the listener with the row
+ * position as the tag.
  */
-public class TodayBookingsAdapter extends RecyclerView.Adapter<TodayBookingsAdapter.Viewholder> {
-    View.OnClickListener onClickListener;
-    public ArrayList<MyBookingsModel.ResponseBean> mBookingsList;
-    Activity mActivity;
+public class TodayBookingsAdapter extends MyBookingsAdapter {
 
     public TodayBookingsAdapter(ArrayList<MyBookingsModel.ResponseBean> mBookingsList,
                                 Activity activity, View.OnClickListener onClickListener) {
-        this.mActivity = activity;
-        this.onClickListener = onClickListener;
-        this.mBookingsList = mBookingsList;
-    }
-
-    @Override
-    public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_review, parent, false);
-        return new Viewholder(view);
+        super(mBookingsList, activity, onClickListener);
     }
 
     @Override
     public void onBindViewHolder(final Viewholder holder, final int position) {
-        MyBookingsModel.ResponseBean bookingItem = mBookingsList.get(position);
-        holder.mTextCheckInDate.setText(bookingItem.getFromdate());
-        holder.mTextCheckOutDate.setText(bookingItem.getTodate());
-        holder.mTextTotalRoom.setText(bookingItem.getTotal_rooms() + " Room");
-        int totalGuests = bookingItem.getTotal_adult() + bookingItem.getTotal_kid();
-        holder.mTextTotalGuest.setText(totalGuests + " Guest");
-        holder.mLinearViewMore.setOnClickListener(onClickListener);
-        holder.mLinearViewMore.setTag(position);
-        holder.mLinearStayReview.setOnClickListener(onClickListener);
-        holder.mLinearStayReview.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mBookingsList.size();
-    }
-
-    public class Viewholder extends RecyclerView.ViewHolder {
-        TextView mTextCheckInDate,
-                mTextCheckOutDate,
-                mTextTotalRoom,
-                mTextTotalGuest;
-        LinearLayout mLinearViewMore, mLinearStayReview;
-
-        public Viewholder(View view) {
-            super(view);
-            mTextCheckInDate = view.findViewById(R.id.mTextCheckInDate);
-            mTextCheckOutDate = view.findViewById(R.id.mTextCheckOutDate);
-            mTextTotalRoom = view.findViewById(R.id.mTextTotalRoom);
-            mTextTotalGuest = view.findViewById(R.id.mTextTotalGuest);
-            mLinearViewMore = view.findViewById(R.id.mLinearViewMore);
-            mLinearStayReview = view.findViewById(R.id.mLinearStayReview);
-            mLinearStayReview.setVisibility(View.VISIBLE);
-        }
+        super.onBindViewHolder(holder, position);
+        View stayReview = holder.itemView.findViewById(R.id.mLinearStayReview);
+        stayReview.setVisibility(View.VISIBLE);
+        stayReview.setOnClickListener(onClickListener);
+        stayReview.setTag(position);
     }
 }
