@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -223,19 +224,29 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void notificationSwitchSavesTheServersAnswerAndLogoutClearsTheUser() throws Exception {
-        LoginModel.ResponseBean user = login("Bina", "");
-        MainActivity main = main();
-        Switch sw = row(main, 8).findViewById(R.id.mSwitchNotification);
-        assertFalse(sw.isChecked());
-        toggle(main);
+    public void pushTokenAndNotificationSwitchFollowTheServerAndLogoutClearsTheUser() throws Exception {
+        // Firebase hands a new token; logging in sends it, and the next drawer shows the server's setting
+        String token = "token-" + System.nanoTime();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
+        LoginModel.ResponseBean off = signUp("Omar", "");
+        serverUser(off.getId()).addProperty("notify", "N");
+        logInOnScreen(off.getEmail(), "secret1");
+        assertEquals(token, serverUser(off.getId()).get("device_token").getAsString());
+        AppHost.idleUntil(() -> pref("KEY_NOTIFICATION_STATUS").equals("N"), 10000);
+        assertFalse(((Switch) row(main(), 8).findViewById(R.id.mSwitchNotification)).isChecked());
+        LoginModel.ResponseBean user = signUp("Bina", "");
+        logInOnScreen(user.getEmail(), "secret1");
         AppHost.idleUntil(() -> pref("KEY_NOTIFICATION_STATUS").equals("Y"), 10000);
-        assertEquals("Notification turned ON", ShadowToast.getTextOfLatestToast());
+        MainActivity main = main();
+        assertTrue(((Switch) row(main, 8).findViewById(R.id.mSwitchNotification)).isChecked());
+
+        // the switch saves what the server answers
         toggle(main);
         AppHost.idleUntil(() -> pref("KEY_NOTIFICATION_STATUS").equals("N"), 10000);
         assertEquals("N", serverUser(user.getId()).get("notify").getAsString());
         toggle(main);
         AppHost.idleUntil(() -> pref("KEY_NOTIFICATION_STATUS").equals("Y"), 10000);
+        assertEquals("Notification turned ON", ShadowToast.getTextOfLatestToast());
         // shown as saved next time
         MainActivity again = main();
         assertTrue(((Switch) row(again, 8).findViewById(R.id.mSwitchNotification)).isChecked());
@@ -273,6 +284,7 @@ public class DrawerJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfileFillsTheFormAndSavesWithAndWithoutPicture() throws Exception {
         LoginModel.ResponseBean user = login("Chitra", "");
         MainActivity main = main();
@@ -329,9 +341,13 @@ public class DrawerJobsTest {
         AppHost.idleUntil(() -> image.equals(AppPrefs.getLoginData(ep).getImage()), 5000);
 
         // the new password logs in
+        logInOnScreen(user.getEmail(), "newpass1");
+    }
+
+    private static void logInOnScreen(String email, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        edit(login, R.id.mEditUserName).setText(user.getEmail());
-        edit(login, R.id.mEditPassword).setText("newpass1");
+        edit(login, R.id.mEditUserName).setText(email);
+        edit(login, R.id.mEditPassword).setText(password);
         login.findViewById(R.id.mTextLogin).performClick();
         assertTrue(AppHost.follow(login, 10000) instanceof MainActivity);
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.app.hotelarcopalace.R;
+import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.ui.activities.NotificationListActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,6 +29,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final long[] vPattern = {1000, 1000, 1000, 1000, 1000};
 
     Context context;
+
+    @Override
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
+        // Stored for LoginActivity, SignupActivity and HomeFragment, which send it to the server.
+        AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_DEVICE_TOKEN, token);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
