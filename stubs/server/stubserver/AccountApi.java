@@ -59,13 +59,7 @@ public class AccountApi {
 
     private Reply signup(Req req) throws Refused {
         JsonObject u = new JsonObject();
-        u.addProperty("title", req.need("title", "Title"));
-        u.addProperty("first_name", req.need("first_name", "First name"));
-        u.addProperty("last_name", req.need("last_name", "Last name"));
-        u.addProperty("email", email(req));
-        u.addProperty("country_code", req.need("country_code", "Country code"));
-        u.addProperty("phone_number", phone(req, "phone_number"));
-        u.addProperty("dob", dob(req));
+        profile(req, u);
         u.addProperty("raw_password", password(req.form.get("password")));
         checkUnique(u, null);
         JsonObject referrer = null;
@@ -179,17 +173,22 @@ public class AccountApi {
         return Reply.ok("Profile", view(user(req)));
     }
 
+    /** The profile fields that sign-up and edit both take, checked. */
+    private static void profile(Req req, JsonObject into) throws Refused {
+        into.addProperty("title", req.need("title", "Title"));
+        into.addProperty("first_name", req.need("first_name", "First name"));
+        into.addProperty("last_name", req.need("last_name", "Last name"));
+        into.addProperty("email", email(req));
+        into.addProperty("country_code", req.need("country_code", "Country code"));
+        into.addProperty("phone_number", phone(req, "phone_number"));
+        into.addProperty("dob", dob(req));
+    }
+
     /** Form-encoded, or multipart with the new picture as part "image". */
     private Reply editUser(Req req) throws Refused {
         JsonObject u = user(req);
         JsonObject changed = new JsonObject();
-        changed.addProperty("title", req.need("title", "Title"));
-        changed.addProperty("first_name", req.need("first_name", "First name"));
-        changed.addProperty("last_name", req.need("last_name", "Last name"));
-        changed.addProperty("email", email(req));
-        changed.addProperty("country_code", req.need("country_code", "Country code"));
-        changed.addProperty("phone_number", phone(req, "phone_number"));
-        changed.addProperty("dob", dob(req));
+        profile(req, changed);
         String newPassword = req.get("change_password");
         if (!newPassword.isEmpty()) {
             changed.addProperty("raw_password", password(req.form.get("change_password")));

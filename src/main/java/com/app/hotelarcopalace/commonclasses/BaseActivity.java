@@ -55,14 +55,20 @@ public class BaseActivity extends AppCompatActivity {
 
     public void displayProgressBar(boolean cancelable) {
         dismissProgressBar();
-        mProgressDialog = new Dialog(this, R.style.YourCustomStyle);
-        mProgressDialog.setCancelable(cancelable);
-        mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mProgressDialog.setContentView(R.layout.lay_progress_dialog);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (!isFinishing()) {
-            mProgressDialog.show();
+        mProgressDialog = showProgressDialog(this, cancelable);
+    }
+
+    /** The progress dialog over the activity, shown unless the activity is finishing. */
+    static Dialog showProgressDialog(Activity activity, boolean cancelable) {
+        Dialog dialog = new Dialog(activity, R.style.YourCustomStyle);
+        dialog.setCancelable(cancelable);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.lay_progress_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (!activity.isFinishing()) {
+            dialog.show();
         }
+        return dialog;
     }
 
     public void dismissProgressBar() {

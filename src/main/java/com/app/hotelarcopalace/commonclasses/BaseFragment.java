@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -49,14 +46,7 @@ public class BaseFragment extends Fragment {
 
     public void displayProgressBar(boolean cancelable) {
         dismissProgressBar();
-        mProgressDialog = new Dialog(mActivity, R.style.YourCustomStyle);
-        mProgressDialog.setCancelable(cancelable);
-        mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mProgressDialog.setContentView(R.layout.lay_progress_dialog);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (!mActivity.isFinishing()) {
-            mProgressDialog.show();
-        }
+        mProgressDialog = BaseActivity.showProgressDialog(mActivity, cancelable);
     }
 
     public void dismissProgressBar() {

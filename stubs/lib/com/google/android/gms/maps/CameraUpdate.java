@@ -1,23 +1,8 @@
-// Stand-in for Google Maps' CameraUpdate: the target and zoom a camera move asks for.
+// Stand-in for Google Maps' CameraUpdate: a camera move, which a map that draws nothing has no use for.
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
 
-    private final LatLng target;
-    private final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
-
-    public LatLng getTarget() {
-        return target;
-    }
-
-    public float getZoom() {
-        return zoom;
+    CameraUpdate() {
     }
 }

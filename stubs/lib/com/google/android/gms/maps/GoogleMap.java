@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap: records markers, camera and UI settings; draws nothing.
+// Stand-in for Google Maps' GoogleMap: records the markers added; draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -12,7 +12,6 @@ public final class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate lastCameraUpdate;
 
     GoogleMap() {
     }
@@ -24,7 +23,6 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        lastCameraUpdate = update;
     }
 
     public UiSettings getUiSettings() {
@@ -34,10 +32,5 @@ public final class GoogleMap {
     /** The markers added so far, oldest first. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
-    }
-
-    /** The last camera move asked for, or null. */
-    public CameraUpdate getLastCameraUpdate() {
-        return lastCameraUpdate;
     }
 }

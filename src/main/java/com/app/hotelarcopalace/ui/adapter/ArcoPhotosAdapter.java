@@ -19,22 +19,30 @@ public class ArcoPhotosAdapter extends RecyclerView.Adapter<ArcoPhotosAdapter.Vi
     View.OnClickListener onClickListener;
     public ArrayList<String> mImagesList;
     Activity mActivity;
+    private final int layout;
 
     public ArcoPhotosAdapter(ArrayList<String> mImagesList, Activity activity, View.OnClickListener onClickListener) {
+        this(mImagesList, activity, onClickListener, R.layout.item_arco_photo);
+    }
+
+    /** The same rows in another layout whose root is the ImageView. */
+    ArcoPhotosAdapter(ArrayList<String> mImagesList, Activity activity, View.OnClickListener onClickListener, int layout) {
         this.mActivity = activity;
         this.onClickListener = onClickListener;
         this.mImagesList = mImagesList;
+        this.layout = layout;
     }
 
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_arco_photo, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new Viewholder(view);
     }
 
     @Override
     public void onBindViewHolder(final Viewholder holder, final int position) {
         String url = mImagesList.get(position);
+        // Picasso throws on an empty path, so empty URLs keep the placeholder.
         if (url != null && !url.equals(""))
             Picasso.with(mActivity).load(url).placeholder(R.drawable.default_img).into(holder.mImagePhoto);
         else
@@ -51,7 +59,7 @@ public class ArcoPhotosAdapter extends RecyclerView.Adapter<ArcoPhotosAdapter.Vi
 
         public Viewholder(View view) {
             super(view);
-            mImagePhoto = view.findViewById(R.id.mImagePhoto);
+            mImagePhoto = (ImageView) view;
         }
     }
 }
