@@ -30,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,10 +52,10 @@ public class AccountJobsTest {
 
     @Test
     public void logInRemembersCredentialsOnlyWhenTicked() {
-        JsonObject u = signUpByHttp("Pass123");
+        JsonObject u = signUpByHttp();
         Activity login = open(LoginActivity.class);
         type(login, R.id.mEditUserName, str(u, "email"));
-        type(login, R.id.mEditPassword, "Pass123");
+        type(login, R.id.mEditPassword, "secret1");
         ((CheckBox) login.findViewById(R.id.mCheckBoxRemember)).setChecked(true);
         assertEquals(MainActivity.class.getName(), clickUntilStarted(login, R.id.mTextLogin).getComponent().getClassName());
         assertEquals("Welcome " + str(u, "first_name"), ShadowToast.getTextOfLatestToast());
@@ -69,7 +65,7 @@ public class AccountJobsTest {
         // Next open: filled; log in by phone with the box unticked, then the next open is empty.
         login = open(LoginActivity.class);
         assertEquals(str(u, "email"), text(login, R.id.mEditUserName));
-        assertEquals("Pass123", text(login, R.id.mEditPassword));
+        assertEquals("secret1", text(login, R.id.mEditPassword));
         ((CheckBox) login.findViewById(R.id.mCheckBoxRemember)).setChecked(false);
         type(login, R.id.mEditUserName, str(u, "phone_number"));
         clickUntilStarted(login, R.id.mTextLogin);
@@ -84,7 +80,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInRefusalsAndEmptyFieldsStayOnScreen() {
-        JsonObject u = signUpByHttp("Pass123");
+        JsonObject u = signUpByHttp();
         Activity login = open(LoginActivity.class);
         login.findViewById(R.id.mTextLogin).performClick();
         AppHost.idleFor(300);
@@ -150,7 +146,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpChecksFieldsTermsAndServerRefusals() {
-        JsonObject taken = signUpByHttp("Pass123");
+        JsonObject taken = signUpByHttp();
         Activity signup = open(SignupActivity.class);
         signup.findViewById(R.id.mTextSignup).performClick();
         for (int id : new int[]{R.id.mEditFirstName, R.id.mEditLastName, R.id.mEditEmailAddress, R.id.mEditMobileNo, R.id.mEditPassword}) {
@@ -191,7 +187,7 @@ public class AccountJobsTest {
 
     @Test
     public void verifyRefusesWrongOtpResendsAndOpensMain() {
-        JsonObject u = signUpByHttp("Pass123");
+        JsonObject u = signUpByHttp();
         Activity otp = openOtp(u, "signup");
         String first = str(u, "otp");
         type(otp, R.id.mEditOtp, first.equals("1000") ? "1001" : "1000");
@@ -213,7 +209,7 @@ public class AccountJobsTest {
 
     @Test
     public void continueWithoutVerificationOpensWhenCountdownEnds() {
-        Activity otp = openOtp(signUpByHttp("Pass123"), "signup");
+        Activity otp = openOtp(signUpByHttp(), "signup");
         View skip = otp.findViewById(R.id.mTextContinueWithoutVerification);
         assertFalse(skip.isEnabled());
         tick(119);
@@ -229,7 +225,7 @@ public class AccountJobsTest {
 
     @Test
     public void providerSmsFillsOtpOthersDoNot() {
-        JsonObject u = signUpByHttp("Pass123");
+        JsonObject u = signUpByHttp();
         Activity otp = openOtp(u, "signup");
         deliverSms("+447700900123", "Your code is 7788. Do not share it.");
         assertEquals("", text(otp, R.id.mEditOtp));
@@ -243,7 +239,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgotPasswordThroughOtpToNewPassword() {
-        JsonObject u = signUpByHttp("OldPass1");
+        JsonObject u = signUpByHttp();
         Activity forgot = open(ForgotPasswordActivity.class);
         forgot.findViewById(R.id.mTextSubmit).performClick();
         assertNotNull(((EditText) forgot.findViewById(R.id.mEditEmailPhone)).getError());
@@ -271,7 +267,7 @@ public class AccountJobsTest {
 
         Activity login = AppHost.start(toLogin);
         type(login, R.id.mEditUserName, str(u, "email"));
-        type(login, R.id.mEditPassword, "OldPass1");
+        type(login, R.id.mEditPassword, "secret1");
         assertEquals("Wrong password", clickUntilToast(login, R.id.mTextLogin));
         type(login, R.id.mEditPassword, "NewPass1");
         assertEquals(MainActivity.class.getName(), clickUntilStarted(login, R.id.mTextLogin).getComponent().getClassName());
@@ -346,30 +342,10 @@ public class AccountJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A user signed up through the server's HTTP API; the server's record. */
-    private static JsonObject signUpByHttp(String password) {
-        String phone = phone();
-        String body = "title=Mr&first_name=Ravi&last_name=Kumar&email=ravi" + phone + "%40example.org"
-                + "&country_code=%2B91&phone_number=" + phone + "&dob=1988-02-03&password=" + enc(password)
-                + "&device_token=&device_type=A&refer_from=&device_id=";
+    /** A user signed up through the server's HTTP API (password secret1); the server's record. */
+    private static JsonObject signUpByHttp() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.SERVER.baseUrl() + "users/signup.json").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            c.getInputStream().transferTo(out);
-            JsonObject reply = new com.google.gson.JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return AppHost.SERVER.state.users.get(reply.getAsJsonObject("response").get("id").getAsString());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
+            return AppHost.SERVER.state.users.get(AppHost.signUp("Ravi", "").get("id").getAsString());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -10,13 +10,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.hotelarcopalace.helper.AppPrefs;
+import com.app.hotelarcopalace.model.LoginModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -30,6 +42,7 @@ public final class AppHost {
 
     public static final StubServer SERVER = startServer();
     private static ShadowActivity.PermissionsRequest lastGranted;
+    private static int users;
 
     private AppHost() {
     }
@@ -69,6 +82,50 @@ public final class AppHost {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Posts a form (name, value, ...) to the server as the app's RestClient does; the answer's body. */
+    public static String post(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    public static JsonObject postJson(String path, String... form) throws Exception {
+        return new Gson().fromJson(post(path, form), JsonObject.class);
+    }
+
+    /**
+     * A new user signed up on the server: Mr FIRST Tester, born 1990-05-17, password secret1, a
+     * unique email and phone number. The answer's response (the login fields).
+     */
+    public static JsonObject signUp(String first, String referFrom) throws Exception {
+        long n = System.nanoTime() % 100000000L * 10 + ++users % 10;
+        JsonObject o = postJson("users/signup.json", "title", "Mr", "first_name", first, "last_name", "Tester",
+                "email", first.toLowerCase() + n + "@mail.example", "country_code", "+91",
+                "phone_number", String.valueOf(9000000000L + n % 999999999L), "dob", "1990-05-17",
+                "password", "secret1", "refer_from", referFrom);
+        if (o.get("code").getAsInt() != 0) {
+            throw new AssertionError(o);
+        }
+        return o.getAsJsonObject("response");
+    }
+
+    /** Stores the user as LoginActivity stores a login. */
+    public static void logIn(JsonObject user) {
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        AppPrefs.setLoginData(any, new Gson().fromJson(user, LoginModel.ResponseBean.class));
+        AppPrefs.setStringKeyvaluePrefs(any, "uid", user.get("id").getAsString());
     }
 
     /** Idles the main looper for a while, so that pending replies and delayed posts run. */

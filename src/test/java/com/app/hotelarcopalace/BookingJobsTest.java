@@ -50,12 +50,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -63,7 +58,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Scanner;
 
 import javax.crypto.Cipher;
 
@@ -253,14 +247,14 @@ public class BookingJobsTest {
         PaymentWebViewActivity pay = (PaymentWebViewActivity) AppHost.follow(a, 5000);
         WebView web = paymentPage(pay);
         // the payment page's stand-in: declined, or cancelled
-        String declined = post("users/ccavResponseHandler.json", "order_status", "Failure");
+        String declined = AppHost.post("users/ccavResponseHandler.json", "order_status", "Failure");
         processHtml(web, declined);
         assertEquals("Transaction Declined!", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         a.findViewById(R.id.mTextPayNow).performClick();
         confirm();
         PaymentWebViewActivity pay2 = (PaymentWebViewActivity) AppHost.follow(a, 5000);
-        processHtml(paymentPage(pay2), post("users/ccavResponseHandler.json", "order_status", "Aborted"));
+        processHtml(paymentPage(pay2), AppHost.post("users/ccavResponseHandler.json", "order_status", "Aborted"));
         assertEquals("Transaction Cancelled!", ShadowToast.getTextOfLatestToast());
         assertTrue(pay2.isFinishing());
         assertEquals(before, state().bookings.size());
@@ -327,21 +321,12 @@ public class BookingJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Signs a new user up on the server and stores the login data as LoginActivity does. */
+    /** A new user signed up and logged in; with referFriend, a friend then signs up with the user's code. */
     private static JsonObject login(boolean referFriend) throws Exception {
-        JsonObject user = signUp("");
-        if (referFriend) signUp(user.get("referral_code").getAsString());
-        ctx().getSharedPreferences("Hotel Arco Palace", 0).edit()
-                .putString("KEY_LOGIN_USER_DETAIL", user.toString()).commit();
+        JsonObject user = AppHost.signUp("Asha", "");
+        if (referFriend) AppHost.signUp("Bela", user.get("referral_code").getAsString());
+        AppHost.logIn(user);
         return user;
-    }
-
-    private static JsonObject signUp(String referFrom) throws Exception {
-        long n = System.nanoTime();
-        String answer = post("users/signup.json", "title", "Ms.", "first_name", "Asha", "last_name", "Rao",
-                "email", "asha" + n + "@example.com", "country_code", "+91", "refer_from", referFrom,
-                "phone_number", String.valueOf(n % 9000000000L + 1000000000L), "dob", "1990-01-01", "password", "secret1");
-        return new Gson().fromJson(answer, JsonObject.class).getAsJsonObject("response");
     }
 
     /** The overview for a new stay, fetched with the app's RestClient, opened as ArcoOverviewFragment does. */
@@ -465,21 +450,5 @@ public class BookingJobsTest {
     private static String paidPage(String tracking) {
         return "<title>Payment status</title><h3>Transaction Success</h3><pre>{\"arr_tra\":{\"order_id\":\"1\","
                 + "\"tracking_id\":\"" + tracking + "\",\"order_status\":\"Success\"}}</pre>";
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(RestService.API_BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

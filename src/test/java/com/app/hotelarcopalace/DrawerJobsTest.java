@@ -60,15 +60,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -84,47 +77,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawerJobsTest {
 
     static final Object SERVER = AppHost.SERVER;
-    private static int counter;
 
     private static StubServer server() {
         return AppHost.SERVER;
     }
 
-    /** Signs a user up through the server's HTTP API and stores the login data as LoginActivity does. */
+    /** A new user signed up and logged in. */
     private static LoginModel.ResponseBean login(String first, String referFrom) throws Exception {
         return store(signUp(first, referFrom));
     }
 
     private static LoginModel.ResponseBean store(LoginModel.ResponseBean user) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        AppPrefs.setLoginData(app, user);
-        AppPrefs.setStringKeyvaluePrefs(app, "uid", String.valueOf(user.getId()));
+        AppHost.logIn(new Gson().toJsonTree(user).getAsJsonObject());
         return user;
     }
 
     private static LoginModel.ResponseBean signUp(String first, String referFrom) throws Exception {
-        long n = System.nanoTime() % 100000000L + (++counter);
-        String body = "title=Mr&first_name=" + first + "&last_name=Tester&email=" + first.toLowerCase() + n
-                + "%40mail.example&country_code=%2B91&phone_number=9" + String.format("%09d", n)
-                + "&dob=1990-05-17&password=secret1&refer_from=" + URLEncoder.encode(referFrom, "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + "users/signup.json").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(readAll(in), StandardCharsets.UTF_8);
-        }
-        return new Gson().fromJson(json, LoginModel.class).getResponse();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int r; (r = in.read(b)) > 0; ) out.write(b, 0, r);
-        return out.toByteArray();
+        return new Gson().fromJson(AppHost.signUp(first, referFrom), LoginModel.ResponseBean.class);
     }
 
     private static JsonObject serverUser(int id) {

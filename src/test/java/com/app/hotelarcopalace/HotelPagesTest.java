@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.app.hotelarcopalace.helper.AppPrefs;
-import com.app.hotelarcopalace.model.LoginModel;
 import com.app.hotelarcopalace.model.OverViewModel;
 import com.app.hotelarcopalace.ui.activities.AboutArcoMainActivity;
 import com.app.hotelarcopalace.ui.activities.ChoosePlansListActivity;
@@ -40,15 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -65,7 +58,6 @@ public class HotelPagesTest {
 
     static final Object SERVER = AppHost.SERVER;
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd MMM yyyy-E", Locale.US);
-    private static int users;
 
     @Test
     public void homeSearchOpensTheOverview() throws Exception {
@@ -257,7 +249,7 @@ public class HotelPagesTest {
         select(about, 2);
         ArcoReviewsFragment reviews = (ArcoReviewsFragment) fragment(about, ArcoReviewsFragment.class);
         View page = reviews.getView();
-        JsonObject first = post("hotels/reviews.json", "page_no", "1").getAsJsonObject("response");
+        JsonObject first = AppHost.postJson("hotels/reviews.json", "page_no", "1").getAsJsonObject("response");
         int total = first.get("total_reviews").getAsInt(), pages = first.get("total_pages").getAsInt();
         AppHost.idleUntil(() -> reviews.mReviewsList.size() >= 5, 10000);
         assertEquals(total + "", text(page, R.id.mTextTotalReviews));
@@ -283,10 +275,10 @@ public class HotelPagesTest {
         AppHost.screenshot(about, "Reviews");
 
         // The server: the last page holds the rest, past it an empty list.
-        JsonObject last = post("hotels/reviews.json", "page_no", "" + pages).getAsJsonObject("response");
+        JsonObject last = AppHost.postJson("hotels/reviews.json", "page_no", "" + pages).getAsJsonObject("response");
         assertEquals(total - 5 * (pages - 1), last.getAsJsonArray("reviews").size());
-        assertEquals(0, post("hotels/reviews.json", "page_no", "" + (pages + 1)).getAsJsonObject("response").getAsJsonArray("reviews").size());
-        assertEquals(1, post("hotels/reviews.json", "page_no", "0").get("code").getAsInt());
+        assertEquals(0, AppHost.postJson("hotels/reviews.json", "page_no", "" + (pages + 1)).getAsJsonObject("response").getAsJsonArray("reviews").size());
+        assertEquals(1, AppHost.postJson("hotels/reviews.json", "page_no", "0").get("code").getAsInt());
     }
 
     @Test
@@ -315,13 +307,13 @@ public class HotelPagesTest {
         assertEquals("3", o.get("total_guest").getAsString());
         assertEquals("3000.00", o.get("price").getAsString());
         assertEquals("21000.00", overview(40, 41, rooms(7)).get("price").getAsString());
-        JsonObject soldOut = post("hotels/overview.json", "from_date", day(40), "to_date", day(41), "user_type", "N", "rooms", rooms(11));
+        JsonObject soldOut = AppHost.postJson("hotels/overview.json", "from_date", day(40), "to_date", day(41), "user_type", "N", "rooms", rooms(11));
         assertEquals("0", soldOut.getAsJsonObject("response").get("price").getAsString());
         assertEquals("Sold out for these dates", soldOut.get("message").getAsString());
 
         // Deluxe rooms booked on some nights leave only the dearer rooms for 5 rooms then.
         String user = login();
-        JsonObject b = post("bookings/success.json", "user_id", user, "from_date", day(60), "to_date", day(62),
+        JsonObject b = AppHost.postJson("bookings/success.json", "user_id", user, "from_date", day(60), "to_date", day(62),
                 "title", "Ms", "first_name", "Ida", "last_name", "Search", "email", "ida@example.com",
                 "country_code", "+91", "phone_number", "9000000000", "check_in", "12:00", "check_out", "11:00",
                 "rooms", rooms(6), "category_plan_id", "11", "payment", "N", "pay_at_hotel", "Y", "transaction_id", "");
@@ -333,10 +325,10 @@ public class HotelPagesTest {
                 {"40", "41", "[{\"adults_count\":\"0\",\"children_count\":\"0\"}]", "Please select guests in room 1"},
                 {"40", "41", "[{\"adults_count\":\"4\",\"children_count\":\"0\"}]", "Room 1 takes at most 3 adults and 2 children"}};
         for (String[] r : refused) {
-            JsonObject no = post("hotels/overview.json", "from_date", day(Integer.parseInt(r[0])), "to_date", day(Integer.parseInt(r[1])), "user_type", "N", "rooms", r[2]);
+            JsonObject no = AppHost.postJson("hotels/overview.json", "from_date", day(Integer.parseInt(r[0])), "to_date", day(Integer.parseInt(r[1])), "user_type", "N", "rooms", r[2]);
             assertEquals(r[3], no.get("message").getAsString());
         }
-        assertEquals("Date 01/02/2030 is not yyyy-MM-dd", post("hotels/overview.json", "from_date", "01/02/2030",
+        assertEquals("Date 01/02/2030 is not yyyy-MM-dd", AppHost.postJson("hotels/overview.json", "from_date", "01/02/2030",
                 "to_date", day(41), "user_type", "N", "rooms", oneRoom).get("message").getAsString());
     }
 
@@ -393,7 +385,7 @@ public class HotelPagesTest {
     }
 
     private static JsonObject overview(int from, int to, String rooms) throws Exception {
-        JsonObject o = post("hotels/overview.json", "from_date", day(from), "to_date", day(to), "user_type", "N", "rooms", rooms);
+        JsonObject o = AppHost.postJson("hotels/overview.json", "from_date", day(from), "to_date", day(to), "user_type", "N", "rooms", rooms);
         assertEquals(o.toString(), 0, o.get("code").getAsInt());
         return o.getAsJsonObject("response");
     }
@@ -426,37 +418,14 @@ public class HotelPagesTest {
         return map[0];
     }
 
-    /** A new user signed up through the server and stored as LoginActivity stores a login. */
+    /** A new user signed up and logged in, with the hotel's limits stored as OfferStepsActivity stores them. */
     private static String login() throws Exception {
-        long t = System.nanoTime() % 100000000L;
-        int n = ++users;
-        JsonObject u = post("users/signup.json", "title", "Mr", "first_name", "Hari", "last_name", "Home",
-                "email", "hari" + t + "_" + n + "@example.com", "country_code", "+91",
-                "phone_number", "8" + String.format("%08d", t) + n % 10, "dob", "1988-01-02", "password", "secret1")
-                .getAsJsonObject("response");
-        Activity any = Robolectric.buildActivity(Activity.class).get();
-        AppPrefs.setLoginData(any, new Gson().fromJson(u, LoginModel.ResponseBean.class));
-        AppPrefs.setStringKeyvaluePrefs(any, "uid", u.get("id").getAsString());
-        JsonObject banners = post("pages/banners.json");
-        AppPrefs.setintKeyvaluePrefs(any, "KEY_MAXIMUM_ADULTS", banners.get("adults").getAsInt());
-        AppPrefs.setintKeyvaluePrefs(any, "KEY_MAXIMUM_CHILDS", banners.get("kids").getAsInt());
-        AppPrefs.setStringKeyvaluePrefs(any, "KEY_HOTEL_NUMBER", banners.get("master_number").getAsString());
+        JsonObject u = AppHost.signUp("Hari", "");
+        AppHost.logIn(u);
+        JsonObject banners = AppHost.postJson("pages/banners.json");
+        AppPrefs.setintKeyvaluePrefs(RuntimeEnvironment.getApplication(), "KEY_MAXIMUM_ADULTS", banners.get("adults").getAsInt());
+        AppPrefs.setintKeyvaluePrefs(RuntimeEnvironment.getApplication(), "KEY_MAXIMUM_CHILDS", banners.get("kids").getAsInt());
+        AppPrefs.setStringKeyvaluePrefs(RuntimeEnvironment.getApplication(), "KEY_HOTEL_NUMBER", banners.get("master_number").getAsString());
         return u.get("id").getAsString();
-    }
-
-    private static JsonObject post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class);
-        }
     }
 }

@@ -15,22 +15,18 @@ import android.widget.TextView;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
-import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.model.ArcoReviewsModel;
-import com.app.hotelarcopalace.model.LoginModel;
 import com.app.hotelarcopalace.ui.activities.BookingConfirmationOrDetailActivity;
 import com.app.hotelarcopalace.ui.activities.MyBookingsMainActivity;
 import com.app.hotelarcopalace.ui.fragments.CancelledBookingFragment;
 import com.app.hotelarcopalace.ui.fragments.CompletedBookingFragment;
 import com.app.hotelarcopalace.ui.fragments.TodayBookingFragment;
 import com.app.hotelarcopalace.ui.fragments.UpcomingBookingFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,15 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -64,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyBookingsTest {
 
     static final Object SERVER = AppHost.SERVER;
-    private static int users;
 
     @Test
     public void tabsListBookingsOfEachKindAndOpenThem() throws Exception {
@@ -270,23 +259,16 @@ public class MyBookingsTest {
                 .format(LocalDate.now().plusDays(days));
     }
 
-    /** A new user signed up through the server and stored as LoginActivity stores a login. */
+    /** A new user signed up and logged in. */
     private static String login() throws Exception {
-        int n = ++users;
-        long t = System.nanoTime() % 100000000L;
-        JsonObject u = post("users/signup.json", "title", "Ms", "first_name", "Mia", "last_name", "Booker",
-                "email", "mia" + t + "_" + n + "@example.com", "country_code", "+91",
-                "phone_number", "9" + String.format("%08d", t) + n % 10, "dob", "1990-04-02", "password", "secret1")
-                .getAsJsonObject("response");
-        Activity any = Robolectric.buildActivity(Activity.class).get();
-        AppPrefs.setLoginData(any, new Gson().fromJson(u, LoginModel.ResponseBean.class));
-        AppPrefs.setStringKeyvaluePrefs(any, "uid", u.get("id").getAsString());
+        JsonObject u = AppHost.signUp("Mia", "");
+        AppHost.logIn(u);
         return u.get("id").getAsString();
     }
 
     /** A booking of one Deluxe room (2 adults, 1 child) from/to days after today, as the booking screen sends it. */
     private static String book(String user, int from, int to, boolean paid) throws Exception {
-        JsonObject o = post("bookings/success.json", "user_id", user,
+        JsonObject o = AppHost.postJson("bookings/success.json", "user_id", user,
                 "from_date", LocalDate.now().plusDays(from).toString(), "to_date", LocalDate.now().plusDays(to).toString(),
                 "title", "Ms", "first_name", "Mia", "last_name", "Booker", "email", "mia@example.com",
                 "country_code", "+91", "phone_number", "9000000000", "check_in", "12:00", "check_out", "11:00",
@@ -298,7 +280,7 @@ public class MyBookingsTest {
 
     private static java.util.List<String> listing(String user, String type) throws Exception {
         java.util.List<String> ids = new java.util.ArrayList<>();
-        JsonArray rows = post("bookings/listing.json", "user_id", user, "type", type).getAsJsonArray("response");
+        JsonArray rows = AppHost.postJson("bookings/listing.json", "user_id", user, "type", type).getAsJsonArray("response");
         rows.forEach(r -> ids.add(r.getAsJsonObject().get("booking_id").getAsString()));
         return ids;
     }
@@ -313,22 +295,6 @@ public class MyBookingsTest {
             if (r.get("booking_id").getAsString().equals(bookingId)) return r;
         }
         throw new AssertionError("no review for " + bookingId);
-    }
-
-    private static JsonObject post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class);
-        }
     }
 
     /** A 1x1 PNG, as a gallery would hand it. */
