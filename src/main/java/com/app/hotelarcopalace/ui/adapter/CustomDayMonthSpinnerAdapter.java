@@ -8,7 +8,8 @@ import com.app.hotelarcopalace.R;
 import java.util.List;
 
 /**
- * Spinner of titles, days, months, years or pick-up points. Each entry is shown in the TextView textViewResourceId of item_spinner_text.
+ * Spinner of titles, days, months, years or pick-up points, and through its subclasses of hotel
+ * names and child ages. Each entry is shown in the TextView textViewResourceId of item_spinner_text.
  */
 public class CustomDayMonthSpinnerAdapter extends ArrayAdapter<String> {
 

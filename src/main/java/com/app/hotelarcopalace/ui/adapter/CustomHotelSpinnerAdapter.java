@@ -1,18 +1,15 @@
 package com.app.hotelarcopalace.ui.adapter;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
-
-import com.app.hotelarcopalace.R;
 
 import java.util.List;
 
 /**
- * Spinner of hotel names. Each entry is shown in the TextView textViewResourceId of item_spinner_text.
+ * Spinner of hotel names, shown as CustomDayMonthSpinnerAdapter shows its entries.
  */
-public class CustomHotelSpinnerAdapter extends ArrayAdapter<String> {
+public class CustomHotelSpinnerAdapter extends CustomDayMonthSpinnerAdapter {
 
     public CustomHotelSpinnerAdapter(Context context, int textViewResourceId, List<String> list) {
-        super(context, R.layout.item_spinner_text, textViewResourceId, list);
+        super(context, textViewResourceId, list);
     }
 }
