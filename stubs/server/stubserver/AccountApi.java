@@ -26,7 +26,7 @@ public class AccountApi {
     static final int NOTIFICATIONS_PER_PAGE = 10;
     /** Keys of a user record that the answers never show. */
     private static final List<String> PRIVATE = Arrays.asList("otp", "otp_type", "verified", "reset",
-            "notify", "device_token", "device_type", "device_id");
+            "raw_password", "notify", "device_token", "device_type", "device_id");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final StubServer s;

@@ -297,7 +297,7 @@ final class HotelApi {
             arco = Math.min(Math.max(0, s.state.balance(userId, "arco")), subtotal);
             refer = Math.min(Math.max(0, s.state.balance(userId, "refer")), subtotal - arco);
             this.promo = Math.min(promo, subtotal - arco - refer);
-            grandTotal = subtotal - arco - refer - promo;
+            grandTotal = subtotal - arco - refer - this.promo;
         }
 
         void addTo(JsonObject o) {

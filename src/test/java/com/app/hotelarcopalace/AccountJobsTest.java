@@ -72,6 +72,7 @@ public class AccountJobsTest {
         login = open(LoginActivity.class);
         assertEquals("", text(login, R.id.mEditUserName));
         assertFalse(((CheckBox) login.findViewById(R.id.mCheckBoxRemember)).isChecked());
+        assertEquals("", AppPrefs.getStringKeyvaluePrefs(login, AppPrefs.KEY_USER_PASSWORD));
 
         // Ticking with empty fields is refused on screen.
         ((CheckBox) login.findViewById(R.id.mCheckBoxRemember)).setChecked(true);

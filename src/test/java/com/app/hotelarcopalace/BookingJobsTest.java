@@ -44,6 +44,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -96,6 +97,11 @@ public class BookingJobsTest {
         a.findViewById(R.id.mLinearContinue).performClick();
         assertEquals(a.getString(R.string.plz_select_atleast_one_plan), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        // Continue before the plans have loaded
+        ChoosePlansListActivity early = Robolectric.buildActivity(ChoosePlansListActivity.class, a.getIntent()).setup().get();
+        ShadowToast.reset();
+        early.findViewById(R.id.mLinearContinue).performClick();
+        assertEquals(a.getString(R.string.plz_select_atleast_one_plan), ShadowToast.getTextOfLatestToast());
         // a plan of another category, then Continue
         planRow(a, 1, 1).performClick();
         assertEquals("Rs.4760.00", price.getText().toString());
@@ -146,6 +152,14 @@ public class BookingJobsTest {
         assertEquals(a.getString(R.string.promo_code_amount_removed), ShadowToast.getTextOfLatestToast());
         assertEquals("17850.00", text(a, R.id.mTextGrandTotalINR));
         assertEquals("0.00", text(a, R.id.mTextPromoCodeINR));
+        // a promo over the total hides the payment options until it is removed
+        promo(a, "GALA20000");
+        assertEquals(View.GONE, a.findViewById(R.id.mTextPayNow).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mTextBookingErrorMsg).getVisibility());
+        a.findViewById(R.id.mTextRemovePromo).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mTextPayNow).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mTextPayAtHotel).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.mTextBookingErrorMsg).getVisibility());
         // the personal details: country picker, time pickers, pick-up, company, GST
         a.findViewById(R.id.mLinearCountry).performClick();
         AppHost.idleFor(300);
@@ -257,6 +271,13 @@ public class BookingJobsTest {
         processHtml(paymentPage(pay2), AppHost.post("users/ccavResponseHandler.json", "order_status", "Aborted"));
         assertEquals("Transaction Cancelled!", ShadowToast.getTextOfLatestToast());
         assertTrue(pay2.isFinishing());
+        // a success page without the payment data is not taken as paid
+        a.findViewById(R.id.mTextPayNow).performClick();
+        confirm();
+        PaymentWebViewActivity pay4 = (PaymentWebViewActivity) AppHost.follow(a, 5000);
+        processHtml(paymentPage(pay4), "<body>Success</body>");
+        assertEquals("Status Not Known!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay4.isFinishing());
         assertEquals(before, state().bookings.size());
         // a paid page (made here) books with its tracking id
         a.findViewById(R.id.mTextPayNow).performClick();

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.firebase.MyFirebaseMessagingService;
 import com.app.hotelarcopalace.helper.AppPrefs;
+import com.app.hotelarcopalace.model.ArcoLocationModel;
 import com.app.hotelarcopalace.model.LoginModel;
 import com.app.hotelarcopalace.ui.activities.AboutusActivity;
 import com.app.hotelarcopalace.ui.activities.ContactUsActivity;
@@ -68,6 +69,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,6 +267,7 @@ public class DrawerJobsTest {
         assertEquals("Mr 17 05 1990", spinner(ep, R.id.mSpinnerMrMiss) + " " + spinner(ep, R.id.mSpinnerDobDD)
                 + " " + spinner(ep, R.id.mSpinnerDobMM) + " " + spinner(ep, R.id.mSpinnerDobYYYY));
         assertFalse(edit(ep, R.id.mEditFirstName).isEnabled());
+        assertEquals("", text(ep, R.id.mEditPassword));
         JsonObject stored = serverUser(user.getId());
 
         // invalid fields are caught on screen
@@ -289,17 +292,24 @@ public class DrawerJobsTest {
 
         // with a picture (multipart) and a new password
         ep.findViewById(R.id.mLinearEditProfile).performClick();
-        ep.findViewById(R.id.mImageProfile).performClick();
-        Intent pick = shadowOf(ep).getNextStartedActivity();
-        File png = new File(ep.getCacheDir(), "face.png");
-        Bitmap face = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        face.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            face.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ImageView picture = ep.findViewById(R.id.mImageProfile);
         Drawable avatar = picture.getDrawable();
-        shadowOf(ep).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        for (int height : new int[]{150, 400}) {
+            ep.findViewById(R.id.mImageProfile).performClick();
+            Intent pick = shadowOf(ep).getNextStartedActivity();
+            File png = new File(ep.getCacheDir(), "face" + height + ".png");
+            Bitmap face = Bitmap.createBitmap(300, height, Bitmap.Config.ARGB_8888);
+            face.eraseColor(0xFF3366CC);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                face.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(ep).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            // under 200 pixels tall: refused, the avatar stays
+            if (height < 200) {
+                AppHost.idleUntil(() -> ep.getString(R.string.Photo_too_small).equals(ShadowToast.getTextOfLatestToast()), 10000);
+                assertSame(avatar, picture.getDrawable());
+            }
+        }
         // shown before saving
         AppHost.idleUntil(() -> picture.getDrawable() != avatar, 10000);
         edit(ep, R.id.mEditPassword).setText("newpass1");
@@ -397,6 +407,7 @@ public class DrawerJobsTest {
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Booking confirmed", shadowOf(posted).getContentTitle().toString());
         assertEquals("Your room is booked.", shadowOf(posted).getContentText().toString());
+        assertEquals("Your room is booked.", posted.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertTrue(AppHost.start(open) instanceof NotificationListActivity);
     }
@@ -421,6 +432,13 @@ public class DrawerJobsTest {
                 .getMapAsync(m -> map[0] = m);
         AppHost.idleUntil(() -> map[0] != null, 3000);
         assertEquals(28.6139, map[0].getMarkers().get(0).getPosition().latitude, 1e-6);
+        // a reply that comes before the map sets the marker once the map is ready
+        ContactUsActivity early = Robolectric.buildActivity(ContactUsActivity.class).create().get();
+        early.onSuccessResponse(8, new Gson().fromJson(AppHost.post("hotels/location.json"), ArcoLocationModel.class));
+        GoogleMap[] earlyMap = new GoogleMap[1];
+        ((SupportMapFragment) early.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(m -> earlyMap[0] = m);
+        AppHost.idleUntil(() -> earlyMap[0] != null && earlyMap[0].getMarkers().size() > 0, 3000);
 
         // call hotel: the call is recorded and the dialer opens
         int calls = server().state.calls.size();

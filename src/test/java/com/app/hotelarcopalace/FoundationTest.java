@@ -131,6 +131,9 @@ public class FoundationTest {
         user.setId(7);
         AppPrefs.setLoginData(offers, user);
         AppPrefs.setStringKeyvaluePrefs(offers, "uid", "7");
+        // the only offer is the last page: its button has come back
+        AppHost.idleFor(1000);
+        assertEquals(0f, offers.findViewById(R.id.mLinearGetStarted).getTranslationY(), 0.01f);
 
         offers.findViewById(R.id.mLinearGetStarted).performClick();
         AppHost.idleFor(500);

@@ -82,7 +82,7 @@ public class AppUpdateChecker implements HtmlHitListener {
 
     public void displayProgressBar(boolean cancelable) {
         alertDialogProgressBar = new Dialog(context, R.style.YourCustomStyle);
-        alertDialogProgressBar.setCancelable(false);
+        alertDialogProgressBar.setCancelable(cancelable);
         alertDialogProgressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialogProgressBar.setContentView(R.layout.lay_progress_dialog);
         alertDialogProgressBar.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

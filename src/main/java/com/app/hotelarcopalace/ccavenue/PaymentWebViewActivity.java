@@ -57,6 +57,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
     private BookingSuccessModel.ResponseBean userBookingData;
     private String mAfterBookingPayment;
     private RestClient mRestClient;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,12 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
     public void get_RSA_key(final String ac, final String od) {
         displayProgressBar(false);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, getRSAUrl, null, new Response.Listener<JSONObject>() {
@@ -112,6 +119,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
                         showErrorToast("No response");
                     }
                 } catch (JSONException e) {
+                    showErrorToast("No response");
                 }
             }
         }, new Response.ErrorListener() {
@@ -123,7 +131,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
         }) {
         };
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonRequest);
     }
 
@@ -332,7 +340,6 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
                     finish();
                 } else if (html.indexOf("Success") != -1) {
                     Log.e(TAG, "processHTML: "+"Transaction Successful!");
-                    showSuccessToast("Transaction Successful!");
                     try {
                         int json_start_index = html.indexOf("{");
                         String json_string = html.substring(json_start_index);
@@ -341,6 +348,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
 
                         String Tracking_id = new Gson().fromJson(json_fulldata, CcAvenueResponseModel.class)
                                 .getArr_tra().getTracking_id();
+                        showSuccessToast("Transaction Successful!");
 
                         if (!TextUtils.isEmpty(mAfterBookingPayment) && mAfterBookingPayment.equalsIgnoreCase("Y")) {
                             Log.e(TAG, "AfterBookingPayment: " + Tracking_id);
@@ -354,6 +362,8 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
 
                     } catch (Exception e) {
                         Log.e(TAG, "Exception: " + e);
+                        showErrorToast("Status Not Known!");
+                        finish();
                     }
                 } else if (html.indexOf("Aborted") != -1) {
                     Log.e(TAG, "processHTML: "+"Transaction Cancelled!");

@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.bigText(title);
+            bigTextStyle.bigText(msg);
             mBuilder.setStyle(bigTextStyle);
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(msg);

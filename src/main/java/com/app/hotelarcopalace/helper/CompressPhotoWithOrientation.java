@@ -87,13 +87,11 @@ public class CompressPhotoWithOrientation {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
 
-            // Runs on the UI thread; imagepath is static and still holds an earlier path if this
-            // run wrote no file.
-            if (imageUri == null) {
+            // Runs on the UI thread; a null bitmap means no uri or a photo under 200 pixels tall,
+            // and the listener is then not called with imagepath, which still holds an earlier path.
+            if (bitmap == null) {
                 showErrorToast(activity.getResources().getString(R.string.Photo_too_small));
-            }
-
-            if (onDataNotify != null)
+            } else if (onDataNotify != null)
                 onDataNotify.dataNotify(imagepath, bitmap);
 
         }
@@ -248,7 +246,6 @@ public class CompressPhotoWithOrientation {
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
-            scaledBitmap.recycle();
             bmp.recycle();
         }
         return scaledBitmap;

@@ -487,9 +487,9 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
         mWebviewPolicyHtml.getSettings().setDefaultFontSize(10);
         mWebviewPolicyHtml.loadDataWithBaseURL(null, finalHtml, "text/html", "utf-8", null);
 
-        // The policy always starts collapsed, which must agree with the "read more" label the
-        // toggle expects.
+        // The policy always starts collapsed, with the "read more" label the toggle expects.
         setWebReadLessHeight();
+        mTextPolicyReadMore.setText(getString(R.string.read_more));
     }
 
 

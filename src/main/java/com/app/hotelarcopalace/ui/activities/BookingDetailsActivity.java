@@ -583,6 +583,12 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         appliedPromoCode = "";
         appliedPromoAmout = "0";
         setPrices(bookingDetailsBean);
+        mTextBookingErrorMsg.setVisibility(View.GONE);
+        mTextPayNow.setVisibility(View.VISIBLE);
+        mTextPayAtHotel.setVisibility(bookingDetailsBean.getPayHotel().equalsIgnoreCase("N") ? View.GONE : View.VISIBLE);
+        if (Double.parseDouble(bookingDetailsBean.getGrand_total()) < 0) {
+            managePaymentOptionVisibility();
+        }
         showInfoToast(getString(R.string.promo_code_amount_removed));
         mLinearPromoCode.setVisibility(View.VISIBLE);
         mLinearPromoApplied.setVisibility(View.GONE);

@@ -182,10 +182,11 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Returns true if any plan in any room is selected; it needs categoryBean, which the service
-     * response sets.
+     * Returns true if any plan in any room is selected; false until the service response sets
+     * categoryBean.
      */
     private boolean isPlanSelected() {
+        if (categoryBean == null) return false;
         for (int i = 0; i < categoryBean.getRooms().size(); i++) {
             for (int j = 0; j < categoryBean.getRooms().get(i).getMyplans().size(); j++) {
                 if (categoryBean.getRooms().get(i).getMyplans().get(j).getSelectedPlan()) {

@@ -64,6 +64,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout mLinearBack;
     private CallToHotel calltoHotel;
     private GoogleMap mMap;
+    private ArcoLocationModel.ResponseBean locationData;
     private Marker marker;
     private int zoomLevel=17;
 
@@ -205,7 +206,10 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         }
         mContactsAdapter = new HotelContactsAdapter(mContactsList, this, this);
         mRecyclerContacts.setAdapter(mContactsAdapter);
-        setHotelMarker(response.getLatitude(), response.getLongitude());
+        // The map and the reply may come in either order; whichever comes second sets the marker.
+        locationData = response;
+        if (mMap != null)
+            setHotelMarker(response.getLatitude(), response.getLongitude());
     }
 
     private void initMap() {
@@ -224,6 +228,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             // zoomLevel.
             mMap.getUiSettings().setZoomControlsEnabled(false);
             mMap.getUiSettings().setCompassEnabled(true);
+            if (locationData != null)
+                setHotelMarker(locationData.getLatitude(), locationData.getLongitude());
         }
     }
 

@@ -212,7 +212,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         } else
             mImageProfile.setImageResource(R.mipmap.user_avtaar);
 
-        mEditPassword.setText(response.getRaw_password());
+        mEditPassword.setText("");
         mEditMobileNo.setText(response.getPhone_number());
         mEditEmailAddress.setText(response.getEmail());
         mEditFirstName.setText(response.getFirst_name());
@@ -448,7 +448,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mSpinnerDobMM.setEnabled(true);
         mSpinnerMrMiss.setEnabled(true);
         mEditPassword.setEnabled(true);
-        mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         mLinearCountry.setEnabled(true);
         mEditFirstName.setEnabled(true);
         mEditLastName.setEnabled(true);

@@ -102,6 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_PASSWORD", password);
                         AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_IS_REMEMBER", "Y");
                     } else {
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_PASSWORD", "");
                         AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_IS_REMEMBER", "N");
                     }
                     device_token = AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "device_token");

@@ -70,6 +70,12 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * findViews() method is defined for finding and controlling the UI components.
      */
@@ -223,7 +229,6 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
             }
 
         }.start();
-        countDownTimer.start();
 
     }
 
@@ -308,9 +313,9 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailResponse(int requestCode, String error) {
         dismissProgressBar();
-        // Timeouts and host lookup failures show the retry banner; any other error text is shown
-        // as a toast.
-        if (error.contains("ETIMEDOUT") || error.contains("No address associated with hostname"))
+        // Timeouts and host lookup failures of the verify request show the retry banner, whose
+        // retry re-runs submit; any other error text is shown as a toast.
+        if (requestCode == 2 && (error.contains("ETIMEDOUT") || error.contains("No address associated with hostname")))
             mLinearNoInternet.setVisibility(View.VISIBLE);
         else
             showErrorToast(error);

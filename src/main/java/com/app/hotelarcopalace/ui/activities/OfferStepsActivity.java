@@ -49,6 +49,9 @@ public class OfferStepsActivity extends BaseActivity implements View.OnClickList
         setViewPagerAdapter();
         // onPageSelected is not called for the first page, so its dot is highlighted here.
         addBottomDots(0);
+        // A single offer is also the last page, so its button comes back here.
+        if (mOffersList.size() == 1)
+            createBottomUpAnimation(mLinearGetStarted, null, 0).start();
 
         // calling on change listener.
         mViewPagerOffer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
     private LinearLayout mLinearNoInternet;
     private RestClient mRestClient;
     private static final long SPLASH_TIME_MS = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
      * opens LoginActivity.
      */
     public void callThread(final ArrayList<String> mOffersList) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mOffersList!=null && mOffersList.size()>0) {
@@ -158,6 +159,12 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
 
                 }
             }, SPLASH_TIME_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
