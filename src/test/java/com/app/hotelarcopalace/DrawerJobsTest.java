@@ -186,6 +186,25 @@ public class DrawerJobsTest {
         assertTrue(exit.isShowing());
         exit.findViewById(R.id.mTextExit).performClick();
         assertTrue(main.isFinishing());
+
+        // an answer without the referral amount still shows the cash and leaves that row blank
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StubServer.Handler amounts = ((java.util.Map<String, StubServer.Handler>) routes.get(server())).get("users/walletAmount.json");
+        server().route("users/walletAmount.json", req -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("arco", "100.00");
+            r.addProperty("registration_point", "100");
+            return StubServer.Reply.ok("Wallet amounts", r);
+        });
+        try {
+            AppPrefs.setStringKeyvaluePrefs(RuntimeEnvironment.getApplication(), "KEY_REGISTRATION_AMOUNT", "");
+            MainActivity noRefer = main();
+            assertEquals(View.GONE, row(noRefer, 2).findViewById(R.id.mTextArcoCash).getVisibility());
+            assertEquals("100.00", text(row(noRefer, 3), R.id.mTextArcoCash));
+        } finally {
+            server().route("users/walletAmount.json", amounts);
+        }
     }
 
     private static void toggle(MainActivity main) {

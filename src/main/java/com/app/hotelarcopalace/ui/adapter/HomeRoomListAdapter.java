@@ -74,10 +74,14 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
         }
         addRoomModel = mRoomList.get(position);
 
-        // The view's text is treated as the source of the counts. A recycled holder carries its
-        // old counts into the model of the position it is now bound to.
-        addRoomModel.setAdults_count(viewholder.mTextAdultCount.getText().toString().trim());
-        addRoomModel.setChildren_count(viewholder.mTextChildCount.getText().toString().trim());
+        // The model is the source of the counts and child rows, so a recycled holder shows the
+        // room it is now bound to.
+        viewholder.mTextAdultCount.setText(addRoomModel.getAdults_count());
+        viewholder.mTextChildCount.setText(addRoomModel.getChildren_count());
+        viewholder.mLinearChildContainer.removeAllViews();
+        for (int i = 0; i < addRoomModel.getAge().size(); i++) {
+            inflateChildRow(viewholder, false);
+        }
 
         viewholder.mTextRoomCount.setText("Room " + (position + 1));
 
@@ -308,26 +312,30 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
         // The tag is the new row's index, before the row is added below. For example, with 2 rows
         // the tag is 2 and the age is at index 2.
         mSpinnerChildAge.setTag(viewholder.mLinearChildContainer.getChildCount());
-        ageList.add(new AddRoomModel.Age());
+        if (addChild) {
+            ageList.add(new AddRoomModel.Age());
+        }
         mRoomList.get(pos).setAge(ageList);
         mSpinnerChildAge.setAdapter(new CustomChildAgeSpinnerAdapter(mActivity, R.id.tv_item, prepareChildAgeList()));
+        mSpinnerChildAge.setSelection(Math.max(0, mChildAgeList.indexOf(ageList.get((int) mSpinnerChildAge.getTag()).getKid_age())));
         mSpinnerChildAge.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 int linearPosition = (int) mSpinnerChildAge.getTag();
 
-                // pos is captured when the row is inflated, not when the selection changes.
-                addRoomModel = mRoomList.get(pos);
+                // The room is read when the selection changes, from the tag that each bind updates.
+                int roomPosition = (int) viewholder.mTextChildCount.getTag();
+                addRoomModel = mRoomList.get(roomPosition);
                 if (addRoomModel == null) {
                     addRoomModel = new AddRoomModel();
                 }
 
                 addRoomModel.setAdults_count(viewholder.mTextAdultCount.getText().toString().trim());
                 addRoomModel.setChildren_count(viewholder.mTextChildCount.getText().toString().trim());
-                mRoomList.set(pos, addRoomModel);
+                mRoomList.set(roomPosition, addRoomModel);
 
-                ArrayList<Age> ageList = mRoomList.get(pos).getAge();
+                ArrayList<Age> ageList = mRoomList.get(roomPosition).getAge();
                 Age age = ageList.get(linearPosition);
                 // mChildAgeList is rebuilt on every inflate. The listener reads the newest list,
                 // whose contents are always the same, so spinner position 0 maps to "1".
@@ -335,7 +343,7 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
                 age.setKid_number(String.valueOf(linearPosition + 1));
                 ageList.set(linearPosition, age);
 
-                mRoomList.get(pos).setAge(ageList);
+                mRoomList.get(roomPosition).setAge(ageList);
 
             }
 

@@ -74,7 +74,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                         holder.mSwitchNotification.setTextOn("On");
                     } else if (notificationStatus.equals("N") &&
                             !holder.mSwitchNotification.isChecked()) {
-                        holder.mSwitchNotification.setTextOn("Off");
+                        holder.mSwitchNotification.setTextOff("Off");
                     } else if (notificationStatus.equalsIgnoreCase("Y")) {
                         holder.mSwitchNotification.setOnCheckedChangeListener(null);
                         holder.mSwitchNotification.setChecked(true);
@@ -82,7 +82,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                     } else {
                         holder.mSwitchNotification.setOnCheckedChangeListener(null);
                         holder.mSwitchNotification.setChecked(false);
-                        holder.mSwitchNotification.setTextOn("Off");
+                        holder.mSwitchNotification.setTextOff("Off");
                     }
                 }
             } else {
@@ -90,7 +90,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
             }
 
             if (position == 3 || position == 2) {
-                if (arcoCash != null) {
+                String amount = position == 2 ? referAmount : arcoCash;
+                if (amount != null && !amount.equals("")) {
                     holder.mTextArcoCash.setVisibility(View.VISIBLE);
                     if (position == 2) {
                         holder.mTextArcoCash.setText(precision.format(Double.parseDouble(referAmount)));

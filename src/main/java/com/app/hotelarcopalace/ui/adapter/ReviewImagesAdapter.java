@@ -44,6 +44,7 @@ public class ReviewImagesAdapter extends RecyclerView.Adapter<ReviewImagesAdapte
 		if (url != null && !url.equals("")) {
 			Picasso.with(mActivity).load(url).into(viewholder.mImageReviewImage);
 		} else {
+			Picasso.with(mActivity).cancelRequest(viewholder.mImageReviewImage);
 			viewholder.mImageReviewImage.setImageResource(R.mipmap.demo_offer);
 		}
 	}

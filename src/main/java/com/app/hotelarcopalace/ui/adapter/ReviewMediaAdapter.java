@@ -45,6 +45,7 @@ public class ReviewMediaAdapter extends RecyclerView.Adapter<ReviewMediaAdapter.
 		if (mediasBean.getMedia() != null && !mediasBean.getMedia().equals("")) {
 			Picasso.with(mActivity).load(mediasBean.getMedia()).into(viewholder.mImageHotelPhoto);
 		} else {
+			Picasso.with(mActivity).cancelRequest(viewholder.mImageHotelPhoto);
 			viewholder.mImageHotelPhoto.setImageResource(R.mipmap.demo_offer);
 		}
 	}

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,10 +39,23 @@ public class RoomChildAdapter extends RecyclerView.Adapter<RoomChildAdapter.View
 
 	@Override
 	public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
-		AddRoomModel.Age mDataList = mChildList.get(position);
-		// Each bind gives the spinner a new adapter. A rebound row's spinner therefore starts
-		// again at its first entry, "<1".
+		final AddRoomModel.Age mDataList = mChildList.get(position);
+		// Each bind gives the spinner a new adapter, then selects the age stored in the child's
+		// model, or the first entry, "<1", while none is stored.
 		prepareAgeList(viewholder);
+		viewholder.mTextChildNumber.setText(String.valueOf(position + 1));
+		viewholder.mSpinnerChildAge.setSelection(Math.max(0, mChildAgeList.indexOf(mDataList.getKid_age())));
+		viewholder.mSpinnerChildAge.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int agePosition, long id) {
+				mDataList.setKid_age(parent.getItemAtPosition(agePosition).toString());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+
+			}
+		});
 	}
 
 	@Override

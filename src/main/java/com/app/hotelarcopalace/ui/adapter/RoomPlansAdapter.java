@@ -65,6 +65,11 @@ public class RoomPlansAdapter extends RecyclerView.Adapter<RoomPlansAdapter.View
 			holder.mTextOffPercent.setVisibility(View.GONE);
 			holder.mTextTotalPriceINR.setText("- "+mPlans.getTotal_rate());
 			holder.mTextTotalPriceUSD.setText("- "+mPlans.getTotal_rate_dollar());
+			// A recycled holder may carry the strike-through of a discounted plan; it is cleared.
+			holder.mTextTotalPriceINR.setPaintFlags(holder.mTextTotalPriceINR.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mTextCurrencyINR.setPaintFlags(holder.mTextCurrencyINR.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mTextTotalPriceUSD.setPaintFlags(holder.mTextTotalPriceUSD.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mTextCurrencyUSD.setPaintFlags(holder.mTextCurrencyUSD.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			holder.mLinearAfterOffPrices.setVisibility(View.VISIBLE);
 			holder.mTextOffPercent.setVisibility(View.VISIBLE);
