@@ -72,6 +72,20 @@ public class HotelPagesTest {
         assertEquals("A", server().state.users.get(user).get("device_type").getAsString());
         assertEquals("Hotel Arco Palace", ((Spinner) main.findViewById(R.id.mSpinnerHotel)).getSelectedItem());
 
+        // A start before the picked end keeps that end; a start picker closed without a pick
+        // leaves the next end pick in the end field.
+        pickDate(main, R.id.mEditToDate, 10);
+        pickDate(main, R.id.mEditFromDate, 3);
+        assertEquals(SHOWN.format(LocalDate.now().plusDays(10)), text(main, R.id.mEditToDate));
+        main.findViewById(R.id.mEditFromDate).performClick();
+        AppHost.idleFor(200);
+        ((DatePickerDialog) main.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog().cancel();
+        AppHost.idleFor(200);
+        pickDate(main, R.id.mEditToDate, 8);
+        assertEquals(SHOWN.format(LocalDate.now().plusDays(3)), text(main, R.id.mEditFromDate));
+        assertEquals(SHOWN.format(LocalDate.now().plusDays(8)), text(main, R.id.mEditToDate));
+        assertEquals("5 night", text(main, R.id.mTextDayCount));
+
         pickDate(main, R.id.mEditFromDate, 10);
         assertEquals(SHOWN.format(LocalDate.now().plusDays(11)), text(main, R.id.mEditToDate));
         pickDate(main, R.id.mEditToDate, 13);
@@ -241,6 +255,26 @@ public class HotelPagesTest {
         PlayVideoActivity play = (PlayVideoActivity) AppHost.follow(about, 5000);
         String url = System.getProperty("api.base.url") + "videos/rooftop_evening.mp4";
         assertEquals(url, shadowOf((VideoView) play.findViewById(R.id.mVideoView)).getVideoURIString());
+
+        // A view made anew (as from the back stack) asks for the gallery again and shows it once.
+        Fragment photos = fragment(about, ArcoPhotosFragment.class);
+        about.getSupportFragmentManager().beginTransaction().detach(photos).commitNow();
+        about.getSupportFragmentManager().beginTransaction().attach(photos).commitNow();
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        AppHost.idleUntil(() -> list.getAdapter() != before, 10000);
+        assertEquals(6, count(list));
+
+        // Leaving the screen before an empty gallery's answer comes: the late answer is dropped.
+        JsonArray images = gallery.getAsJsonArray("images");
+        gallery.add("images", new JsonArray());
+        try {
+            synchronized (server()) {
+                Robolectric.buildActivity(AboutArcoMainActivity.class, about.getIntent()).setup().pause().stop().destroy();
+            }
+            AppHost.idleFor(1500);
+        } finally {
+            gallery.add("images", images);
+        }
     }
 
     @Test
@@ -279,6 +313,17 @@ public class HotelPagesTest {
         assertEquals(total - 5 * (pages - 1), last.getAsJsonArray("reviews").size());
         assertEquals(0, AppHost.postJson("hotels/reviews.json", "page_no", "" + (pages + 1)).getAsJsonObject("response").getAsJsonArray("reviews").size());
         assertEquals(1, AppHost.postJson("hotels/reviews.json", "page_no", "0").get("code").getAsInt());
+
+        // A view made anew (as from the back stack) loads the reviews again from page one, each once.
+        about.getSupportFragmentManager().beginTransaction().detach(reviews).commitNow();
+        about.getSupportFragmentManager().beginTransaction().attach(reviews).commitNow();
+        RecyclerView again = reviews.getView().findViewById(R.id.mRecyclerReviews);
+        AppHost.idleUntil(() -> reviews.mReviewsList.size() >= 5, 10000);
+        for (int i = 0; i < pages + 2; i++) {
+            again.scrollToPosition(reviews.mReviewsList.size() - 1);
+            AppHost.idleFor(600);
+        }
+        assertEquals(total, reviews.mReviewsList.size());
     }
 
     @Test

@@ -117,9 +117,21 @@ public class MyBookingsTest {
         assertEquals(main.getString(R.string.you_already_given_review_this_booking), ShadowToast.getTextOfLatestToast());
 
         // A payment elsewhere tells the today list through its listener; it fetches again.
-        book(user, 0, 2, true);
+        String second = book(user, 0, 2, true);
         BaseFragment.updateTodayBookingsListener.updateTodayBookings();
-        rows(main, TodayBookingFragment.class, 2);
+        RecyclerView both = rows(main, TodayBookingFragment.class, 2);
+
+        // The other booking's dialog starts with no reaction chosen.
+        both.getChildAt(listing(user, "today").indexOf(second)).findViewById(R.id.mLinearStayReview).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != dialog && next.isShowing());
+        ((EditText) next.findViewById(R.id.mEditReview)).setText(review.getText());
+        next.findViewById(R.id.mTextSubmit).performClick();
+        assertEquals(main.getString(R.string.please_select_your_reaction), ShadowToast.getTextOfLatestToast());
+        next.findViewById(R.id.mTextExcellent).performClick();
+        next.findViewById(R.id.mTextSubmit).performClick();
+        AppHost.idleUntil(() -> !next.isShowing(), 10000);
+        assertEquals("E", serverBooking(second).get("stay_rating").getAsString());
     }
 
     @Test

@@ -299,7 +299,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                 + htmlContent.replace("\\n", "<br><br>").replace("\\r", "")
                 + "</body></html>";
         mWebviewPolicyHtml.getSettings().setDefaultFontSize(10);
-        mWebviewPolicyHtml.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
+        mWebviewPolicyHtml.loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/html", "utf-8", null);
         // The policy always starts collapsed at a fixed height of 500 pixels.
         setWebReadLessHeight();
     }

@@ -40,6 +40,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
     private RelativeLayout mRelativeNoData;
     private ArcoPhotosAdapter mPhotosAdatper;
     private ArcoVideosAdapter mVideosAdatper;
+    private boolean isVideosTab = false;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
                 mTextPhotos.setTextColor(getResources().getColor(R.color.white));
                 mLinearVideos.setBackgroundColor(getResources().getColor(R.color.white));
                 mTextVideos.setTextColor(getResources().getColor(R.color.text_dark_blue));
+                isVideosTab = false;
                 setPhotosRecyclerview();
                 break;
             case R.id.mLinearVideos:
@@ -138,6 +140,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
                 mTextVideos.setTextColor(getResources().getColor(R.color.white));
                 mLinearPhotos.setBackgroundColor(getResources().getColor(R.color.white));
                 mTextPhotos.setTextColor(getResources().getColor(R.color.text_dark_blue));
+                isVideosTab = true;
                 setVideosRecyclerview();
                 break;
             case R.id.mRelativeVideoContainer:
@@ -172,19 +175,25 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
             // gallery request
             case 7:
                 ArcoGallaryModel model = (ArcoGallaryModel) data;
-                if (model!=null)
+                // The response can arrive after the fragment is detached; it is then dropped.
+                if (model!=null && isAdded())
                 {
                     if (model.getCode() == 0)
                     {
-                        // Both lists are filled from the same response, and then the photos are
-                        // shown. The videos appear only when the Videos tab is tapped.
+                        // Both lists are refilled from the same response (a recreated view asks
+                        // again), and then the selected tab's list is shown.
+                        mImagesList.clear();
+                        mVideosList.clear();
                         for (int i = 0; i< model.getResponse().getImages().size(); i++)
                             mImagesList.add(model.getResponse().getImages().get(i));
 
                         for (int i = 0; i< model.getResponse().getVideos().size(); i++)
                             mVideosList.add(model.getResponse().getVideos().get(i));
 
-                        setPhotosRecyclerview();
+                        if (isVideosTab)
+                            setVideosRecyclerview();
+                        else
+                            setPhotosRecyclerview();
                     }
                     else
                         showInfoToast(model.getMessage());

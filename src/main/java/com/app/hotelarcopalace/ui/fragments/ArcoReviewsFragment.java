@@ -54,13 +54,16 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The success handler calls notifyDataSetChanged on mUserReviewAdatper, so the adapter
-        // must be set before a response is handled.
+        // must be set before a response is handled. A recreated view starts again from page one.
+        pageNo = 1;
         callReviewRatingService(pageNo);
         mRecyclerReviews.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The list is created only if it is still null. A new adapter is attached to the same
-        // list, so reviews already held stay visible.
+        // The list is created only if it is still null, and emptied if it is kept from an earlier
+        // view, so page one is not added twice. A new adapter is attached to the same list.
         if (mReviewsList == null)
             mReviewsList = new ArrayList<>();
+        else
+            mReviewsList.clear();
         mUserReviewAdatper = new ArcoUserReviewsAdapter(mReviewsList, getActivity(), this, mRecyclerReviews);
         mRecyclerReviews.setAdapter(mUserReviewAdatper);
     }

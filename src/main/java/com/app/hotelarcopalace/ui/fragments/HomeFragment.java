@@ -257,8 +257,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 openStartDatePicker();
                 break;
             case R.id.mEditToDate:
-                // The end picker only opens once a start date is set.
+                // The end picker only opens once a start date is set. A start picker closed without
+                // a pick leaves isFromDate set, so it is cleared here.
                 if (!TextUtils.isEmpty(mEditFromDate.getText())) {
+                    isFromDate = false;
                     openEndDatePicker();
                 } else {
                     showWarningToast(getString(R.string.plz_select_from_date_first));
@@ -332,30 +334,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     //Date Picker Methods
     private void openStartDatePicker() {
-        // The picker opens on the previous start date. Only after that is calendarStartDate reset
-        // to now minus one second and used as the minimum, so today stays selectable.
+        // The picker opens on the previous start date. The minimum is now minus one second, so
+        // today stays selectable; calendarStartDate keeps the shown start.
         startDatePicker = DatePickerDialog.newInstance(this
                 , calendarStartDate.get(Calendar.YEAR)
                 , calendarStartDate.get(Calendar.MONTH)
                 , calendarStartDate.get(Calendar.DAY_OF_MONTH));
         startDatePicker.show(getActivity().getFragmentManager(), "Datepickerdialog");
-        calendarStartDate.setTimeInMillis(System.currentTimeMillis() - 1000);
-        startDatePicker.setMinDate(calendarStartDate);
+        Calendar minStartDate = Calendar.getInstance();
+        minStartDate.setTimeInMillis(System.currentTimeMillis() - 1000);
+        startDatePicker.setMinDate(minStartDate);
         startDatePicker.setMaxDate(maxBookingDate());
         startDatePicker.setVersion(DatePickerDialog.Version.VERSION_2);
     }
 
     private void openEndDatePicker() {
-        // The picker opens on calendarEndDate's old value. The minimum is then set to start plus
-        // one day, so a stay is at least one night.
+        // The picker opens on calendarEndDate, the shown end. The minimum is start plus one day, so
+        // a stay is at least one night.
         endDatePicker = DatePickerDialog.newInstance(this
                 , calendarEndDate.get(Calendar.YEAR)
                 , calendarEndDate.get(Calendar.MONTH)
                 , calendarEndDate.get(Calendar.DAY_OF_MONTH));
         endDatePicker.show(getActivity().getFragmentManager(), "Datepickerdialog");
-        calendarEndDate.setTimeInMillis(calendarStartDate.getTimeInMillis());
-        calendarEndDate.add(Calendar.DATE, 1);
-        endDatePicker.setMinDate(calendarEndDate);
+        Calendar minEndDate = (Calendar) calendarStartDate.clone();
+        minEndDate.add(Calendar.DATE, 1);
+        endDatePicker.setMinDate(minEndDate);
         endDatePicker.setMaxDate(maxBookingDate());
         endDatePicker.setVersion(DatePickerDialog.Version.VERSION_2);
     }
@@ -413,6 +416,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Calendar nextDayCalendar = Calendar.getInstance();
                 nextDayCalendar.setTime(calendarStartDate.getTime());
                 nextDayCalendar.add(Calendar.DATE, 1);
+                calendarEndDate.setTime(nextDayCalendar.getTime());
 
                 int month = nextDayCalendar.get(Calendar.MONTH) + 1;
                 int date = nextDayCalendar.get(Calendar.DAY_OF_MONTH);
@@ -423,14 +427,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mEditFromDate.setText(formatDate(selected_date, "dd-MM-yyyy", "dd MMM yyyy-E"));
             calculateNights();
         } else {
+            calendarEndDate.setTimeInMillis(datePickerCalendar.getTimeInMillis());
             mEditToDate.setText(formatDate(selected_date, "dd-MM-yyyy", "dd MMM yyyy-E"));
             calculateNights();
         }
     }
 
     /**
-     * Whole days only: TimeUnit truncates, so 36 hours gives 1, and "1.0" is split to "1 night". A
-     * parse failure is printed, and the old count stays.
+     * Whole days only: the difference is rounded to days, so a 23-hour night over a clock change
+     * gives 1, and "1.0" is split to "1 night". A parse failure is printed, and the old count stays.
      */
     private void calculateNights() {
         Date fromDate = null, toDate = null;
@@ -438,7 +443,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             fromDate = showingDateFormat.parse(mEditFromDate.getText().toString().toString());
             toDate = showingDateFormat.parse(mEditToDate.getText().toString().toString());
             long diff = toDate.getTime() - fromDate.getTime();
-            double days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            double days = Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
             mTextDayCount.setText(String.valueOf(days).split("\\.")[0] + " night");
         } catch (ParseException e) {
             e.printStackTrace();

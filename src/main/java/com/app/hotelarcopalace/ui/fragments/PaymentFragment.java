@@ -22,6 +22,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     public static PaymentFragment newInstance(BookingSuccessModel successModel) {
 
         Bundle args = new Bundle();
+        args.putSerializable("BOOKING_DATA", successModel.getResponse());
         PaymentFragment fragment = new PaymentFragment();
         fragment.setArguments(args);
         return fragment;

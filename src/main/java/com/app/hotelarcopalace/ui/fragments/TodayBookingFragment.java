@@ -245,12 +245,13 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
     private void openFeedbackDialog(final String bookingId)
     {
         // A new dialog is built on each open and stored in the field, so the response handler
-        // dismisses the latest one.
+        // dismisses the latest one. It starts with no reaction chosen.
         dialogFeedback = new Dialog(getActivity());
+        userFeedback = null;
         dialogFeedback.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogFeedback.setContentView(R.layout.dialog_during_time_feedback);
-        // The dialog is not cancelable. It closes only through the close image or a review
-        // response.
+        // The dialog is not cancelable. It closes only through the close image, a review response
+        // or the screen's end.
         dialogFeedback.setCancelable(false);
 
         final TextView mTextExcellent = dialogFeedback.findViewById(R.id.mTextExcellent);
@@ -371,5 +372,13 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void updateTodayBookings() {
         callGetMyBookingsService();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An open review dialog is closed with the screen, so its window does not outlive it.
+        if (dialogFeedback != null)
+            dialogFeedback.dismiss();
     }
 }
