@@ -98,10 +98,12 @@ public class BookingJobsTest {
         a.findViewById(R.id.mLinearContinue).performClick();
         assertEquals(a.getString(R.string.plz_select_atleast_one_plan), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-        // Continue before the plans have loaded
-        ChoosePlansListActivity early = Robolectric.buildActivity(ChoosePlansListActivity.class, a.getIntent()).setup().get();
-        ShadowToast.reset();
-        early.findViewById(R.id.mLinearContinue).performClick();
+        // Continue before the plans have loaded (the server holds its answer)
+        synchronized (AppHost.SERVER) {
+            ChoosePlansListActivity early = Robolectric.buildActivity(ChoosePlansListActivity.class, a.getIntent()).setup().get();
+            ShadowToast.reset();
+            early.findViewById(R.id.mLinearContinue).performClick();
+        }
         assertEquals(a.getString(R.string.plz_select_atleast_one_plan), ShadowToast.getTextOfLatestToast());
         // a plan of another category, then Continue
         planRow(a, 1, 1).performClick();

@@ -306,8 +306,7 @@ public class DrawerJobsTest {
         AppHost.idleUntil(() -> stored.get("first_name").getAsString().equals("Charu"), 10000);
         assertEquals("Ms 1990-05-03", stored.get("title").getAsString() + " " + stored.get("dob").getAsString());
         assertEquals("Charu", AppPrefs.getLoginData(ep).getFirst_name());
-        AppHost.idleFor(300);
-        assertEquals("Charu", text(row(main, 0), R.id.mTextUsername));
+        AppHost.idleUntil(() -> "Charu".equals(text(row(main, 0), R.id.mTextUsername)), 5000);
 
         // with a picture (multipart) and a new password
         ep.findViewById(R.id.mLinearEditProfile).performClick();
