@@ -110,7 +110,7 @@ public class RestClient extends BaseRestClient {
                         // null, so the listener receives a success callback with a null model and
                         // must check for null itself. The same holds for every onSuccessResponse
                         // call in this class.
-                        apiHitListener.onSuccessResponse(1, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_SIGNUP, response.body());
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class RestClient extends BaseRestClient {
                         // cancelled call, or a body that could not be converted to the model.
                         // t.getMessage() can be null, so listeners must not assume text. The same
                         // holds for every onFailResponse call in this class.
-                        apiHitListener.onFailResponse(1, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_SIGNUP, t.getMessage());
                     }
                 });
     }
@@ -132,12 +132,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(2, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_VERIFY_ACCOUNT, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(2, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_VERIFY_ACCOUNT, t.getMessage());
                     }
                 });
     }
@@ -150,12 +150,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<OfferStepsModel>() {
                     @Override
                     public void onResponse(Call<OfferStepsModel> call, Response<OfferStepsModel> response) {
-                        apiHitListener.onSuccessResponse(3, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_OFFERS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<OfferStepsModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(3, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_OFFERS, t.getMessage());
                     }
                 });
     }
@@ -168,12 +168,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<WalletTransactionModel>() {
                     @Override
                     public void onResponse(Call<WalletTransactionModel> call, Response<WalletTransactionModel> response) {
-                        apiHitListener.onSuccessResponse(11, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_WALLET_TRANSACTION, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<WalletTransactionModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(11, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_WALLET_TRANSACTION, t.getMessage());
                     }
                 });
     }
@@ -186,12 +186,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<CmsModel>() {
                     @Override
                     public void onResponse(Call<CmsModel> call, Response<CmsModel> response) {
-                        apiHitListener.onSuccessResponse(12, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_CMS_ABOUT_US, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<CmsModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(12, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_CMS_ABOUT_US, t.getMessage());
                     }
                 });
     }
@@ -204,12 +204,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<FaqModel>() {
                     @Override
                     public void onResponse(Call<FaqModel> call, Response<FaqModel> response) {
-                        apiHitListener.onSuccessResponse(15, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_CMS_FAQ, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<FaqModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(15, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_CMS_FAQ, t.getMessage());
                     }
                 });
     }
@@ -222,12 +222,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ArcoLocationModel>() {
                     @Override
                     public void onResponse(Call<ArcoLocationModel> call, Response<ArcoLocationModel> response) {
-                        apiHitListener.onSuccessResponse(8, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_LOCATION, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ArcoLocationModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(8, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_LOCATION, t.getMessage());
                     }
                 });
     }
@@ -240,12 +240,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<PartnersModel>() {
                     @Override
                     public void onResponse(Call<PartnersModel> call, Response<PartnersModel> response) {
-                        apiHitListener.onSuccessResponse(16, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_PARTNERS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<PartnersModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(16, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_PARTNERS, t.getMessage());
                     }
                 });
     }
@@ -258,12 +258,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ArcoReviewsModel>() {
                     @Override
                     public void onResponse(Call<ArcoReviewsModel> call, Response<ArcoReviewsModel> response) {
-                        apiHitListener.onSuccessResponse(10, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_RATING_REVIEWS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ArcoReviewsModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(10, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_RATING_REVIEWS, t.getMessage());
                     }
                 });
     }
@@ -278,12 +278,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(9, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_IN_TOUCH, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(9, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_IN_TOUCH, t.getMessage());
                     }
                 });
     }
@@ -296,12 +296,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ArcoGallaryModel>() {
                     @Override
                     public void onResponse(Call<ArcoGallaryModel> call, Response<ArcoGallaryModel> response) {
-                        apiHitListener.onSuccessResponse(7, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_GALLARY, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ArcoGallaryModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(7, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_GALLARY, t.getMessage());
                     }
                 });
     }
@@ -314,12 +314,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
-                        apiHitListener.onSuccessResponse(4, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_LOGIN, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<LoginModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(4, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_LOGIN, t.getMessage());
                     }
                 });
     }
@@ -332,12 +332,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ForgotPasswordModel>() {
                     @Override
                     public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
-                        apiHitListener.onSuccessResponse(5, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_FORGOT_PASSWORD, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ForgotPasswordModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(5, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_FORGOT_PASSWORD, t.getMessage());
                     }
                 });
     }
@@ -350,12 +350,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(6, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_CHANGE_PASSWORD, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(6, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_CHANGE_PASSWORD, t.getMessage());
                     }
                 });
     }
@@ -370,12 +370,12 @@ public class RestClient extends BaseRestClient {
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                         // Shares code 17 with callUpdateProfileWithImageService, so changing it
                         // here without changing it there splits their handling.
-                        apiHitListener.onSuccessResponse(17, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_UPDATE_PROFILE, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<LoginModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(17, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_UPDATE_PROFILE, t.getMessage());
                     }
                 });
     }
@@ -410,12 +410,12 @@ public class RestClient extends BaseRestClient {
                         // Uses the same code, 17, as callUpdateProfileService. The listener
                         // handles both replies in one branch and cannot tell which request
                         // produced a reply.
-                        apiHitListener.onSuccessResponse(17, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_UPDATE_PROFILE, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<LoginModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(17, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_UPDATE_PROFILE, t.getMessage());
                     }
                 });
     }
@@ -429,12 +429,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
-                        apiHitListener.onSuccessResponse(18, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_PROFILE, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<LoginModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(18, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_PROFILE, t.getMessage());
                     }
                 });
     }
@@ -449,12 +449,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<OverViewModel>() {
                     @Override
                     public void onResponse(Call<OverViewModel> call, Response<OverViewModel> response) {
-                        apiHitListener.onSuccessResponse(19, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_OVERVIEW, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<OverViewModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(19, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_OVERVIEW, t.getMessage());
                     }
                 });
     }
@@ -469,12 +469,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<RoomCategoriesModel>() {
                     @Override
                     public void onResponse(Call<RoomCategoriesModel> call, Response<RoomCategoriesModel> response) {
-                        apiHitListener.onSuccessResponse(20, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_ROOM_CATEGORIES, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<RoomCategoriesModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(20, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_ROOM_CATEGORIES, t.getMessage());
                     }
                 });
     }
@@ -489,12 +489,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<BookingDetailModel>() {
                     @Override
                     public void onResponse(Call<BookingDetailModel> call, Response<BookingDetailModel> response) {
-                        apiHitListener.onSuccessResponse(21, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_BOOKING_DETAILS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<BookingDetailModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(21, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_BOOKING_DETAILS, t.getMessage());
                     }
                 });
     }
@@ -507,12 +507,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<PromoCodeModel>() {
                     @Override
                     public void onResponse(Call<PromoCodeModel> call, Response<PromoCodeModel> response) {
-                        apiHitListener.onSuccessResponse(22, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_GET_PROMO_CODE, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<PromoCodeModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(22, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_GET_PROMO_CODE, t.getMessage());
                     }
                 });
     }
@@ -540,12 +540,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<BookingSuccessModel>() {
                     @Override
                     public void onResponse(Call<BookingSuccessModel> call, Response<BookingSuccessModel> response) {
-                        apiHitListener.onSuccessResponse(23, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_BOOKING_SUCCESS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<BookingSuccessModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(23, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_BOOKING_SUCCESS, t.getMessage());
                     }
                 });
     }
@@ -558,12 +558,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<AfterBookingPaymentModel>() {
                     @Override
                     public void onResponse(Call<AfterBookingPaymentModel> call, Response<AfterBookingPaymentModel> response) {
-                        apiHitListener.onSuccessResponse(37, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_AFTER_BOOKING_PAYMENT, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<AfterBookingPaymentModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(37, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_AFTER_BOOKING_PAYMENT, t.getMessage());
                     }
                 });
     }
@@ -576,12 +576,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(24, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_NOTIFICATION_ON_OFF, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(24, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_NOTIFICATION_ON_OFF, t.getMessage());
                     }
                 });
     }
@@ -594,12 +594,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(34, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_RESEND_OTP, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(34, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_RESEND_OTP, t.getMessage());
                     }
                 });
     }
@@ -612,12 +612,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MyBookingsModel>() {
                     @Override
                     public void onResponse(Call<MyBookingsModel> call, Response<MyBookingsModel> response) {
-                        apiHitListener.onSuccessResponse(25, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_MY_BOOKINGS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MyBookingsModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(25, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_MY_BOOKINGS, t.getMessage());
                     }
                 });
     }
@@ -630,12 +630,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<StayReviewModel>() {
                     @Override
                     public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
-                        apiHitListener.onSuccessResponse(26, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_STAY_REVIEW, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<StayReviewModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(26, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_STAY_REVIEW, t.getMessage());
                     }
                 });
     }
@@ -648,12 +648,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<AfterPaymentBookingDetailsModel>() {
                     @Override
                     public void onResponse(Call<AfterPaymentBookingDetailsModel> call, Response<AfterPaymentBookingDetailsModel> response) {
-                        apiHitListener.onSuccessResponse(27, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_AFTER_PAYMENT_BOOKING_DETAILS, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<AfterPaymentBookingDetailsModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(27, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_AFTER_PAYMENT_BOOKING_DETAILS, t.getMessage());
                     }
                 });
     }
@@ -666,12 +666,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ArcoAndReferAmoutModel>() {
                     @Override
                     public void onResponse(Call<ArcoAndReferAmoutModel> call, Response<ArcoAndReferAmoutModel> response) {
-                        apiHitListener.onSuccessResponse(28, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_ARCO_AMOUT, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ArcoAndReferAmoutModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(28, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_ARCO_AMOUT, t.getMessage());
                     }
                 });
     }
@@ -718,12 +718,12 @@ public class RestClient extends BaseRestClient {
         responseBodyCall.enqueue(new Callback<StayReviewModel>() {
             @Override
             public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
-                apiHitListener.onSuccessResponse(29, response.body());
+                apiHitListener.onSuccessResponse(ApiIds.ID_RATING_AND_REVIEW, response.body());
             }
 
             @Override
             public void onFailure(Call<StayReviewModel> call, Throwable t) {
-                apiHitListener.onFailResponse(29, t.getMessage());
+                apiHitListener.onFailResponse(ApiIds.ID_RATING_AND_REVIEW, t.getMessage());
             }
         });
     }
@@ -736,12 +736,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<NotificationListModel>() {
                     @Override
                     public void onResponse(Call<NotificationListModel> call, Response<NotificationListModel> response) {
-                        apiHitListener.onSuccessResponse(30, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_NOTIFICATION_LIST, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<NotificationListModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(30, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_NOTIFICATION_LIST, t.getMessage());
                     }
                 });
     }
@@ -754,12 +754,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<ReviewDetailModel>() {
                     @Override
                     public void onResponse(Call<ReviewDetailModel> call, Response<ReviewDetailModel> response) {
-                        apiHitListener.onSuccessResponse(33, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_REVIEW_DETAIL, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<ReviewDetailModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(33, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_REVIEW_DETAIL, t.getMessage());
                     }
                 });
     }
@@ -772,12 +772,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(31, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_UPDATE_TOKEN, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(31, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_UPDATE_TOKEN, t.getMessage());
                     }
                 });
     }
@@ -790,12 +790,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(32, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_LOGOUT, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(32, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_LOGOUT, t.getMessage());
                     }
                 });
     }
@@ -811,14 +811,14 @@ public class RestClient extends BaseRestClient {
                         // Passes the whole Response instead of its body so the listener can read
                         // the status code and headers. For error statuses body() is null and the
                         // content is in errorBody(). Either body can be read only once.
-                        htmlHitListener.onSuccessResponse(35, response);
+                        htmlHitListener.onSuccessResponse(ApiIds.ID_APP_UPDATE, response);
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // Failure text goes to htmlHitListener as well, so this request never
                         // touches apiHitListener.
-                        htmlHitListener.onFailResponse(35, t.getMessage());
+                        htmlHitListener.onFailResponse(ApiIds.ID_APP_UPDATE, t.getMessage());
                     }
                 });
     }
@@ -831,12 +831,12 @@ public class RestClient extends BaseRestClient {
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
-                        apiHitListener.onSuccessResponse(36, response.body());
+                        apiHitListener.onSuccessResponse(ApiIds.ID_CALL_HOTEL, response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MessageModel> call, Throwable t) {
-                        apiHitListener.onFailResponse(36, t.getMessage());
+                        apiHitListener.onFailResponse(ApiIds.ID_CALL_HOTEL, t.getMessage());
                     }
                 });
     }
