@@ -97,11 +97,11 @@ public class RestClient extends BaseRestClient {
      * model as login but reports code 1, not 4.
      */
     public void callSignUpService(String title, String firstName, String lastName,
-                                  String email, String password, String countryCode,
-                                  String phoneNumber, String dob, String deviceType,
-                                  String deviceToken, String referralCode, String fcmToken) {
-        getApi().callSignUpService(title, firstName, lastName, email, password,
-                countryCode, phoneNumber, dob, deviceType, deviceToken, referralCode, fcmToken)
+                                  String email, String countryCode, String phoneNumber,
+                                  String dob, String password, String deviceToken,
+                                  String deviceType, String referFrom, String deviceId) {
+        getApi().callSignUpService(title, firstName, lastName, email, countryCode,
+                phoneNumber, dob, password, deviceToken, deviceType, referFrom, deviceId)
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
@@ -179,10 +179,10 @@ public class RestClient extends BaseRestClient {
     }
 
     /**
-     * The language value is passed through unchanged. Reports code 12.
+     * The slug value is passed through unchanged. Reports code 12.
      */
-    public void callAboutUsService(String language) {
-        getApi().callAboutUsService(language)
+    public void callAboutUsService(String slug) {
+        getApi().callAboutUsService(slug)
                 .enqueue(new Callback<CmsModel>() {
                     @Override
                     public void onResponse(Call<CmsModel> call, Response<CmsModel> response) {
@@ -199,8 +199,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 15.
      */
-    public void callFaqService(String language) {
-        getApi().callFaqService(language)
+    public void callFaqService(String slug) {
+        getApi().callFaqService(slug)
                 .enqueue(new Callback<FaqModel>() {
                     @Override
                     public void onResponse(Call<FaqModel> call, Response<FaqModel> response) {
@@ -253,8 +253,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 10.
      */
-    public void callReviewRatingService(String language) {
-        getApi().callReviewRatingService(language)
+    public void callReviewRatingService(String pageNo) {
+        getApi().callReviewRatingService(pageNo)
                 .enqueue(new Callback<ArcoReviewsModel>() {
                     @Override
                     public void onResponse(Call<ArcoReviewsModel> call, Response<ArcoReviewsModel> response) {
@@ -271,10 +271,10 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 9.
      */
-    public void callGetInTouchService(String name, String email, String phoneNumber, String subject,
+    public void callGetInTouchService(String name, String email, String countryCode, String phone,
                                       String message) {
-        getApi().callGetInTouchService(name, email, phoneNumber,
-                subject, message)
+        getApi().callGetInTouchService(name, email, countryCode,
+                phone, message)
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
@@ -309,8 +309,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 4. Signup returns the same model under code 1.
      */
-    public void callLoginService(String email, String password, String deviceType, String deviceToken) {
-        getApi().callLoginService(email, password, deviceType, deviceToken)
+    public void callLoginService(String username, String password, String deviceToken, String deviceType) {
+        getApi().callLoginService(username, password, deviceToken, deviceType)
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
@@ -327,8 +327,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 5.
      */
-    public void callForgotPasswordService(String email) {
-        getApi().callForgotPasswordService(email)
+    public void callForgotPasswordService(String username) {
+        getApi().callForgotPasswordService(username)
                 .enqueue(new Callback<ForgotPasswordModel>() {
                     @Override
                     public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
@@ -345,8 +345,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 6.
      */
-    public void callChangePasswordService(String userId, String currentPassword, String newPassword) {
-        getApi().callChangePasswordService(userId, currentPassword, newPassword)
+    public void callChangePasswordService(String userId, String newPassword, String confirmPassword) {
+        getApi().callChangePasswordService(userId, newPassword, confirmPassword)
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
@@ -442,10 +442,10 @@ public class RestClient extends BaseRestClient {
     /**
      * Dates and guest count are passed as strings without parsing or checks. Reports code 19.
      */
-    public void callHotelOverviewService(String language, String userId, String checkInDate,
-                                         String checkOutDate, String guests) {
-        getApi().callHotelOverviewService(language, userId, checkInDate,
-                checkOutDate, guests)
+    public void callHotelOverviewService(String fromDate, String toDate, String userType,
+                                         String rooms, String userId) {
+        getApi().callHotelOverviewService(fromDate, toDate, userType,
+                rooms, userId)
                 .enqueue(new Callback<OverViewModel>() {
                     @Override
                     public void onResponse(Call<OverViewModel> call, Response<OverViewModel> response) {
@@ -462,10 +462,10 @@ public class RestClient extends BaseRestClient {
     /**
      * Takes the same arguments as callHotelOverviewService but reports code 20.
      */
-    public void callRoomCategoriesService(String language, String userId, String checkInDate,
-                                          String checkOutDate, String guests) {
-        getApi().callRoomCategoriesService(language, userId, checkInDate,
-                checkOutDate, guests)
+    public void callRoomCategoriesService(String fromDate, String toDate, String userType,
+                                          String rooms, String userId) {
+        getApi().callRoomCategoriesService(fromDate, toDate, userType,
+                rooms, userId)
                 .enqueue(new Callback<RoomCategoriesModel>() {
                     @Override
                     public void onResponse(Call<RoomCategoriesModel> call, Response<RoomCategoriesModel> response) {
@@ -482,10 +482,10 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 21.
      */
-    public void callBookingDetailService(String language, String userId, String roomId,
-                                         String checkInDate, String checkOutDate, String guests) {
-        getApi().callBookingDetailService(language, userId, roomId, checkInDate,
-                checkOutDate, guests)
+    public void callBookingDetailService(String userId, String fromDate, String toDate,
+                                         String userType, String rooms, String categoryPlanId) {
+        getApi().callBookingDetailService(userId, fromDate, toDate, userType,
+                rooms, categoryPlanId)
                 .enqueue(new Callback<BookingDetailModel>() {
                     @Override
                     public void onResponse(Call<BookingDetailModel> call, Response<BookingDetailModel> response) {
@@ -502,8 +502,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 22. The promo code is sent as given.
      */
-    public void callGetPromoAmountService(String userId, String promoCode) {
-        getApi().callGetPromoAmountService(userId, promoCode)
+    public void callGetPromoAmountService(String categoryId, String promoCode) {
+        getApi().callGetPromoAmountService(categoryId, promoCode)
                 .enqueue(new Callback<PromoCodeModel>() {
                     @Override
                     public void onResponse(Call<PromoCodeModel> call, Response<PromoCodeModel> response) {
@@ -519,24 +519,24 @@ public class RestClient extends BaseRestClient {
 
     /**
      * All 29 values are Strings passed to Rest by position, so their order must match the Rest
-     * declaration exactly. A swap, for example of taxAmount and walletAmount, compiles and sends
+     * declaration exactly. A swap, for example of pricePerNight and grandTotal, compiles and sends
      * wrong amounts. The amounts are sent as given; this method computes and checks none of them.
      */
-    public void callBookingService(String userId, String language, String roomId,
-                                   String checkInDate, String checkOutDate, String guestsDetails,
-                                   String totalAdults, String totalChildren, String totalRooms,
-                                   String roomCount, String totalPriceRoom, String taxAmount,
-                                   String walletAmount, String promoAmount, String LaundryCount,
-                                   String laundryTotal, String extraBedCount, String extraBedTotal,
-                                   String totalPrice, String couponCode, String title, String firstName,
-                                   String lastName, String emailAddress, String countryCode,
-                                   String phoneNumber, String specialRequest, String arcoCoin,
-                                   String customerStatus) {
-        getApi().callBookingService(userId, language, roomId, checkInDate, checkOutDate,
-                guestsDetails, totalAdults, totalChildren, totalRooms, roomCount, totalPriceRoom,
-                taxAmount, walletAmount, promoAmount, LaundryCount, laundryTotal, extraBedCount,
-                extraBedTotal, totalPrice, couponCode, title, firstName, lastName, emailAddress,
-                countryCode, phoneNumber, specialRequest, arcoCoin, customerStatus)
+    public void callBookingService(String userId, String fromDate, String toDate,
+                                   String title, String firstName, String lastName,
+                                   String email, String countryCode, String phoneNumber,
+                                   String checkIn, String checkOut, String pickUpFrom,
+                                   String rooms, String userType, String categoryPlanId,
+                                   String arco, String refer, String dollarRate,
+                                   String pricePerNight, String totalPricePerNight, String grandTotal,
+                                   String promoOff, String promoCode, String payment,
+                                   String payAtHotel, String companyName, String gstNumber,
+                                   String off, String transactionId) {
+        getApi().callBookingService(userId, fromDate, toDate, title, firstName,
+                lastName, email, countryCode, phoneNumber, checkIn, checkOut,
+                pickUpFrom, rooms, userType, categoryPlanId, arco, refer, dollarRate,
+                pricePerNight, totalPricePerNight, grandTotal, promoOff, promoCode,
+                payment, payAtHotel, companyName, gstNumber, off, transactionId)
                 .enqueue(new Callback<BookingSuccessModel>() {
                     @Override
                     public void onResponse(Call<BookingSuccessModel> call, Response<BookingSuccessModel> response) {
@@ -553,8 +553,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 37.
      */
-    public void callAfterBookingPaymentService(String userId, String language, String transactionId) {
-        getApi().callAfterBookingPaymentService(userId, language, transactionId)
+    public void callAfterBookingPaymentService(String transactionId, String bookingId, String userId) {
+        getApi().callAfterBookingPaymentService(transactionId, bookingId, userId)
                 .enqueue(new Callback<AfterBookingPaymentModel>() {
                     @Override
                     public void onResponse(Call<AfterBookingPaymentModel> call, Response<AfterBookingPaymentModel> response) {
@@ -589,8 +589,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 34.
      */
-    public void callResendOTPService(String userId, String email) {
-        getApi().callResendOTPService(userId, email)
+    public void callResendOTPService(String userId, String type) {
+        getApi().callResendOTPService(userId, type)
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
@@ -607,8 +607,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 25.
      */
-    public void callGetMyBookingsService(String userId, String language) {
-        getApi().callGetMyBookingsService(userId, language)
+    public void callGetMyBookingsService(String userId, String type) {
+        getApi().callGetMyBookingsService(userId, type)
                 .enqueue(new Callback<MyBookingsModel>() {
                     @Override
                     public void onResponse(Call<MyBookingsModel> call, Response<MyBookingsModel> response) {
@@ -625,8 +625,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 26.
      */
-    public void callDuringTimeFeedbackService(String userId, String bookingId, String type) {
-        getApi().callDuringTimeFeedbackService(userId, bookingId, type)
+    public void callDuringTimeFeedbackService(String bookingId, String rating, String review) {
+        getApi().callDuringTimeFeedbackService(bookingId, rating, review)
                 .enqueue(new Callback<StayReviewModel>() {
                     @Override
                     public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
@@ -643,8 +643,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 27.
      */
-    public void callAfterPaymentBookingDetailService(String userId, String bookingId) {
-        getApi().callAfterPaymentBookingDetailService(userId, bookingId)
+    public void callAfterPaymentBookingDetailService(String bookingId, String userId) {
+        getApi().callAfterPaymentBookingDetailService(bookingId, userId)
                 .enqueue(new Callback<AfterPaymentBookingDetailsModel>() {
                     @Override
                     public void onResponse(Call<AfterPaymentBookingDetailsModel> call, Response<AfterPaymentBookingDetailsModel> response) {
@@ -681,13 +681,13 @@ public class RestClient extends BaseRestClient {
      * is valid and sends the review without images.
      */
     public void callSubmitReviewAndRatingService(String bookingId, String valueForMoney,
-                                                 String food, String cleanlines, String location, String facility, String reviewTitle,
+                                                 String food, String cleanliness, String location, String facility, String reviewTitle,
                                                  String review, ArrayList<String> reviewImages) {
         HashMap<String, String> params = new HashMap<>();
         params.put("booking_id", bookingId);
         params.put("value_for_money", valueForMoney);
         params.put("food", food);
-        params.put("cleanliness", cleanlines);
+        params.put("cleanliness", cleanliness);
         params.put("location", location);
         params.put("facility", facility);
         params.put("title", reviewTitle);
@@ -731,8 +731,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 30.
      */
-    public void callNotificationListervice(String userId, String language) {
-        getApi().callNotificationListervice(userId, language)
+    public void callNotificationListervice(String userId, String pageNo) {
+        getApi().callNotificationListervice(userId, pageNo)
                 .enqueue(new Callback<NotificationListModel>() {
                     @Override
                     public void onResponse(Call<NotificationListModel> call, Response<NotificationListModel> response) {
@@ -749,8 +749,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 33.
      */
-    public void callGetReviewAndRatingService(String userId, String bookingId, String language) {
-        getApi().callGetReviewAndRatingService(userId, bookingId, language)
+    public void callGetReviewAndRatingService(String userId, String bookingId, String type) {
+        getApi().callGetReviewAndRatingService(userId, bookingId, type)
                 .enqueue(new Callback<ReviewDetailModel>() {
                     @Override
                     public void onResponse(Call<ReviewDetailModel> call, Response<ReviewDetailModel> response) {
@@ -767,8 +767,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 31.
      */
-    public void callTokenUpdateService(String userId, String deviceToken, String deviceType) {
-        getApi().callTokenUpdateService(userId, deviceToken, deviceType)
+    public void callTokenUpdateService(String userId, String deviceType, String deviceToken) {
+        getApi().callTokenUpdateService(userId, deviceType, deviceToken)
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
@@ -826,8 +826,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 36.
      */
-    public void callToHotelService(String handdleId1) {
-        getApi().callToHotelService(handdleId1)
+    public void callToHotelService(String userId) {
+        getApi().callToHotelService(userId)
                 .enqueue(new Callback<MessageModel>() {
                     @Override
                     public void onResponse(Call<MessageModel> call, Response<MessageModel> response) {
