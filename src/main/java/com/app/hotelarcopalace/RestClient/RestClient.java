@@ -392,15 +392,15 @@ public class RestClient extends BaseRestClient {
         // HashMap iteration order is unspecified, so the text parts may reach the request in any
         // order. Only the field names identify them.
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", userId);
-        params.put("title", title);
-        params.put("first_name", firstName);
-        params.put("last_name", lastName);
-        params.put("email", email);
-        params.put("country_code", countryCode);
-        params.put("phone_number", phoneNumber);
-        params.put("dob", dob);
-        params.put("change_password", changePassword);
+        params.put(BaseArguments.ARG_USERID, userId);
+        params.put(BaseArguments.ARG_TITLE, title);
+        params.put(BaseArguments.ARG_FIRSTNAME, firstName);
+        params.put(BaseArguments.ARG_LASTNAME, lastName);
+        params.put(BaseArguments.ARG_EMAIL, email);
+        params.put(BaseArguments.ARG_COUNTRY_CODE, countryCode);
+        params.put(BaseArguments.ARG_PHONE_NUMBER, phoneNumber);
+        params.put(BaseArguments.ARG_DOB, dob);
+        params.put(BaseArguments.ARG_CHANGE_PASSWORD, changePassword);
         // The text fields are packed as multipart parts before the picture is attached. The
         // endpoint takes the map and the picture as separate arguments.
         getApi().callUpdateProfileWithImageService(RetrofitUtils.createMultipartRequest(params), picture)
@@ -684,14 +684,14 @@ public class RestClient extends BaseRestClient {
                                                  String food, String cleanliness, String location, String facility, String reviewTitle,
                                                  String review, ArrayList<String> reviewImages) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("booking_id", bookingId);
-        params.put("value_for_money", valueForMoney);
-        params.put("food", food);
-        params.put("cleanliness", cleanliness);
-        params.put("location", location);
-        params.put("facility", facility);
-        params.put("title", reviewTitle);
-        params.put("review", review);
+        params.put(BaseArguments.ARG_BOOKING_ID, bookingId);
+        params.put(BaseArguments.ARG_VALUE_FOR_MONEY, valueForMoney);
+        params.put(BaseArguments.ARG_FOOD, food);
+        params.put(BaseArguments.ARG_CLEANLINESS, cleanliness);
+        params.put(BaseArguments.ARG_LOCATION, location);
+        params.put(BaseArguments.ARG_FACILITY, facility);
+        params.put(BaseArguments.ARG_TITLE, reviewTitle);
+        params.put(BaseArguments.ARG_REVIEW, review);
         Call<StayReviewModel> responseBodyCall;
 
         // An empty list uses the endpoint without media, so an empty set of image parts is never
@@ -703,7 +703,7 @@ public class RestClient extends BaseRestClient {
                 // Each path becomes a separate part under the same name "image[]", so several
                 // files reach the server as one list under that name. Every file is sent with the
                 // PNG media type.
-                MultipartBody.Part part = RetrofitUtils.createFilePart("image[]"
+                MultipartBody.Part part = RetrofitUtils.createFilePart(BaseArguments.ARG_IMAGE_ARR
                         , reviewImages.get(i), RetrofitUtils.MEDIA_TYPE_IMAGE_PNG);
                 parts.add(part);
             }
