@@ -703,9 +703,8 @@ public class RestClient extends BaseRestClient {
                 // Each path becomes a separate part under the same name "image[]", so several
                 // files reach the server as one list under that name. Every file is sent with the
                 // PNG media type.
-                MultipartBody.Part part = RetrofitUtils.createFilePart(BaseArguments.ARG_IMAGE_ARR
-                        , reviewImages.get(i), RetrofitUtils.MEDIA_TYPE_IMAGE_PNG);
-                parts.add(part);
+                parts.add(RetrofitUtils.createFilePart(BaseArguments.ARG_IMAGE_ARR,
+                        reviewImages.get(i), RetrofitUtils.MEDIA_TYPE_IMAGE_PNG));
             }
             // The image parts are attached only on this branch. The text fields are sent as
             // multipart on both branches so the server sees the same field format either way.
