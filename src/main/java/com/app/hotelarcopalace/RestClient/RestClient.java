@@ -692,7 +692,7 @@ public class RestClient extends BaseRestClient {
         params.put(BaseArguments.ARG_FACILITY, facility);
         params.put(BaseArguments.ARG_TITLE, reviewTitle);
         params.put(BaseArguments.ARG_REVIEW, review);
-        Call<StayReviewModel> responseBodyCall;
+        Call<StayReviewModel> reviewCall;
 
         // An empty list uses the endpoint without media, so an empty set of image parts is never
         // sent. Both endpoints return StayReviewModel, which lets the single callback below serve
@@ -708,13 +708,13 @@ public class RestClient extends BaseRestClient {
             }
             // The image parts are attached only on this branch. The text fields are sent as
             // multipart on both branches so the server sees the same field format either way.
-            responseBodyCall = getApi().callSubmitReviewAndRatingWithMediaService(RetrofitUtils.createMultipartRequest(params), parts);
+            reviewCall = getApi().callSubmitReviewAndRatingWithMediaService(RetrofitUtils.createMultipartRequest(params), parts);
         } else {
-            responseBodyCall = getApi().callSubmitReviewAndRatingService(RetrofitUtils.createMultipartRequest(params));
+            reviewCall = getApi().callSubmitReviewAndRatingService(RetrofitUtils.createMultipartRequest(params));
         }
         // Reports code 29. callDuringTimeFeedbackService returns the same model type but uses code
         // 26, so listeners must branch on the code, not on the model class.
-        responseBodyCall.enqueue(new Callback<StayReviewModel>() {
+        reviewCall.enqueue(new Callback<StayReviewModel>() {
             @Override
             public void onResponse(Call<StayReviewModel> call, Response<StayReviewModel> response) {
                 apiHitListener.onSuccessResponse(ApiIds.ID_RATING_AND_REVIEW, response.body());
