@@ -34,7 +34,7 @@ import java.io.IOException;
  */
 public class CompressPhotoWithOrientation {
 
-    public static CompressPhotoWithOrientation.LoadImagesFromSDCard loadImagesFromSDCard;
+    public static LoadImagesFromSDCard loadImagesFromSDCard;
     public static String imagepath = "";
 
     private static String fileNameForSaVeToSDCard;
@@ -59,7 +59,7 @@ public class CompressPhotoWithOrientation {
         activity = act;
         imageUri = uri;
         onDataNotify = listener;
-        CompressPhotoWithOrientation.loadImagesFromSDCard = new CompressPhotoWithOrientation.LoadImagesFromSDCard();
+        loadImagesFromSDCard = new LoadImagesFromSDCard();
         loadImagesFromSDCard.execute();
     }
 
@@ -77,7 +77,7 @@ public class CompressPhotoWithOrientation {
             File mFile1 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + AppFolderName + File.separator + tempFolderName1);
 
             if (imageUri != null) {
-                mBitmap = compressImage(CompressPhotoWithOrientation.activity, imageUri.toString(), Constants.FileType_image);
+                mBitmap = compressImage(activity, imageUri.toString(), Constants.FileType_image);
             }
 
             // Null when no uri was given, or when compressImage skipped the image.
@@ -154,7 +154,7 @@ public class CompressPhotoWithOrientation {
                 }
             }
 
-            options.inSampleSize = CompressPhotoWithOrientation.calculateInSampleSizeForImageCompress(options, actualWidth,
+            options.inSampleSize = calculateInSampleSizeForImageCompress(options, actualWidth,
                     actualHeight);
             // The second decode loads real pixels at the sample size chosen above.
             options.inJustDecodeBounds = false;
@@ -241,7 +241,7 @@ public class CompressPhotoWithOrientation {
                 }
 
                 // Writes the pixels as JPEG at quality 85.
-                CompressPhotoWithOrientation.saveFileToFolder(context, SavedFileData1, scaledBitmap, 85);
+                saveFileToFolder(context, SavedFileData1, scaledBitmap, 85);
 
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
