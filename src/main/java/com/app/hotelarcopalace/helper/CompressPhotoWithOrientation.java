@@ -74,8 +74,6 @@ public class CompressPhotoWithOrientation {
         @Override
         protected Bitmap doInBackground(Void... voids) {
 
-            File mFile1 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + AppFolderName + File.separator + tempFolderName1);
-
             if (imageUri != null) {
                 mBitmap = compressImage(activity, imageUri.toString(), Constants.FileType_image);
             }
