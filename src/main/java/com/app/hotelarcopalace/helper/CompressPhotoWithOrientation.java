@@ -190,19 +190,18 @@ public class CompressPhotoWithOrientation {
             try {
                 exif = new ExifInterface(filePath);
 
-                // A missing tag reads as 0. Values 6, 3 and 8 are the standard EXIF codes for 90,
-                // 180 and 270 degree rotation.
-                int exifOrientation = exif.getAttributeInt("Orientation", 0);
+                int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_UNDEFINED);
 
                 Log.d("EXIF", "Exif: " + exifOrientation);
                 Matrix matrix = new Matrix();
-                if (exifOrientation == 6) {
+                if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
                     Log.d("EXIF", "Exif: " + exifOrientation);
-                } else if (exifOrientation == 3) {
+                } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
                     Log.d("EXIF", "Exif: " + exifOrientation);
-                } else if (exifOrientation == 8) {
+                } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                     Log.d("EXIF", "Exif: " + exifOrientation);
                 } else {
