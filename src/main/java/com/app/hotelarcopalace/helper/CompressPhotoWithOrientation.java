@@ -112,10 +112,10 @@ public class CompressPhotoWithOrientation {
 
         String filePath = getRealPathFromURI(context, imageUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        String strDirectory = null;
+        String outputPath = null;
         if (fileType.equals(Constants.FileType_image)) {
             SavedFileData1 = new File(messageFolderSave1, "image" + System.currentTimeMillis() + imageFormat);
-            strDirectory = SavedFileData1.getPath();
+            outputPath = SavedFileData1.getPath();
         }
 
         // This first decode only fills outWidth and outHeight; it returns null and allocates no
@@ -126,10 +126,10 @@ public class CompressPhotoWithOrientation {
         Bitmap bmp = BitmapFactory.decodeFile(filePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
-        int p = 200;
+        int minHeight = 200;
 
         // Images under 200 pixels tall are not processed, and null is returned.
-        if (actualHeight >= p) {
+        if (actualHeight >= minHeight) {
             float imgRatio = 0;
             if (actualHeight > 0)
                 imgRatio = (float) actualWidth / actualHeight;
@@ -226,10 +226,10 @@ public class CompressPhotoWithOrientation {
 
             FileOutputStream out = null;
             try {
-                out = new FileOutputStream(strDirectory);
+                out = new FileOutputStream(outputPath);
 
                 // imagepath is set only if the target file could be opened.
-                imagepath = strDirectory;
+                imagepath = outputPath;
                 try {
                     out.flush();
                     out.close();
@@ -256,14 +256,14 @@ public class CompressPhotoWithOrientation {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            String document_id = "";
+            String path = "";
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                document_id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
 
-            return document_id;
+            return path;
         }
     }
 
@@ -292,23 +292,23 @@ public class CompressPhotoWithOrientation {
     }
 
     // save captured file to folder
-    public static Bitmap saveFileToFolder(Context con, File FileName, Bitmap srcImagePath, int quality) {
+    public static Bitmap saveFileToFolder(Context con, File file, Bitmap bitmap, int quality) {
         try {
 
-            FileOutputStream output = new FileOutputStream(FileName);
+            FileOutputStream output = new FileOutputStream(file);
             // A quality of 0 skips compression and leaves the file empty.
             if (quality != 0) {
-                srcImagePath.compress(Bitmap.CompressFormat.JPEG, quality, output);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
 
             }
-            heightOfVideoFile = srcImagePath.getHeight();
+            heightOfVideoFile = bitmap.getHeight();
 
             // Recomputes orientationMode from the final bitmap, overriding any value set from
             // EXIF.
-            if (srcImagePath.getWidth() > heightOfVideoFile) {
+            if (bitmap.getWidth() > heightOfVideoFile) {
                 orientationMode = LANDSCAPE;
 
-                heightOfImageInLandScape = srcImagePath.getHeight();
+                heightOfImageInLandScape = bitmap.getHeight();
 
             } else {
                 orientationMode = PORTRAIT;
@@ -317,7 +317,7 @@ public class CompressPhotoWithOrientation {
             output.close();
             // Also adds a copy to the gallery, with the file path as title and the generated name
             // as description.
-            MediaStore.Images.Media.insertImage(con.getContentResolver(), srcImagePath, FileName.getPath(),
+            MediaStore.Images.Media.insertImage(con.getContentResolver(), bitmap, file.getPath(),
                     fileNameForSaVeToSDCard);
 
         } catch (FileNotFoundException e) {
@@ -326,7 +326,7 @@ public class CompressPhotoWithOrientation {
             e.printStackTrace();
         }
 
-        return srcImagePath;
+        return bitmap;
     }
 
     public void showErrorToast(String txt) {
