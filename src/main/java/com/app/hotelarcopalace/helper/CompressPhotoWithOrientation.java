@@ -37,13 +37,13 @@ public class CompressPhotoWithOrientation {
     public static LoadImagesFromSDCard loadImagesFromSDCard;
     public static String imagepath = "";
 
-    private static String fileNameForSaVeToSDCard;
+    private static String fileNameForSaveToSDCard;
     public static String orientationMode;
-    public static int heightOfVideoFile, heightOfImageInLandScape, cardHeight;
-    public static String tempFolderName1 = "tempFolder1";
-    static File projectNameFolder1;
-    static File messageFolderSave1;
-    static File SavedFileData1;
+    public static int heightOfImageFile, heightOfImageInLandScape, cardHeight;
+    public static String tempFolderName = "tempFolder1";
+    static File appFolder;
+    static File tempFolder;
+    static File savedFile;
     public static String imageFormat = ".jpg";
 
     public static Uri imageUri;
@@ -101,21 +101,21 @@ public class CompressPhotoWithOrientation {
     }
 
     public static Bitmap compressImage(Context context, String imageUri, String fileType) {
-        projectNameFolder1 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + AppFolderName);
-        messageFolderSave1 = new File(projectNameFolder1.getPath() + File.separator + tempFolderName1);
-        if (!messageFolderSave1.exists()) {
-            messageFolderSave1.mkdirs();
+        appFolder = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + AppFolderName);
+        tempFolder = new File(appFolder.getPath() + File.separator + tempFolderName);
+        if (!tempFolder.exists()) {
+            tempFolder.mkdirs();
         }
         if (fileType.equals(Constants.FileType_image)) {
-            fileNameForSaVeToSDCard = "image" + System.currentTimeMillis() + imageFormat;
+            fileNameForSaveToSDCard = "image" + System.currentTimeMillis() + imageFormat;
         }
 
         String filePath = getRealPathFromURI(context, imageUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         String outputPath = null;
         if (fileType.equals(Constants.FileType_image)) {
-            SavedFileData1 = new File(messageFolderSave1, "image" + System.currentTimeMillis() + imageFormat);
-            outputPath = SavedFileData1.getPath();
+            savedFile = new File(tempFolder, "image" + System.currentTimeMillis() + imageFormat);
+            outputPath = savedFile.getPath();
         }
 
         // This first decode only fills outWidth and outHeight; it returns null and allocates no
@@ -238,7 +238,7 @@ public class CompressPhotoWithOrientation {
                 }
 
                 // Writes the pixels as JPEG at quality 85.
-                saveFileToFolder(context, SavedFileData1, scaledBitmap, 85);
+                saveFileToFolder(context, savedFile, scaledBitmap, 85);
 
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
@@ -301,11 +301,11 @@ public class CompressPhotoWithOrientation {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
 
             }
-            heightOfVideoFile = bitmap.getHeight();
+            heightOfImageFile = bitmap.getHeight();
 
             // Recomputes orientationMode from the final bitmap, overriding any value set from
             // EXIF.
-            if (bitmap.getWidth() > heightOfVideoFile) {
+            if (bitmap.getWidth() > heightOfImageFile) {
                 orientationMode = LANDSCAPE;
 
                 heightOfImageInLandScape = bitmap.getHeight();
@@ -318,7 +318,7 @@ public class CompressPhotoWithOrientation {
             // Also adds a copy to the gallery, with the file path as title and the generated name
             // as description.
             MediaStore.Images.Media.insertImage(con.getContentResolver(), bitmap, file.getPath(),
-                    fileNameForSaVeToSDCard);
+                    fileNameForSaveToSDCard);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
