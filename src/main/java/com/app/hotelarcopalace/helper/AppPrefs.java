@@ -67,7 +67,7 @@ public class AppPrefs {
      * behind getPrefs is untouched.
      */
     public static void clearPrefsdata(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0);
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit();
@@ -75,40 +75,40 @@ public class AppPrefs {
 
     public static void setStringKeyvaluePrefs(Context context, String key, String value) {
         SharedPreferences pref = context
-                .getSharedPreferences(Prefsname, 0);
+                .getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static String getStringKeyvaluePrefs(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0);
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         return pref.getString(key, "");
     }
 
     public static void setintKeyvaluePrefs(Context context, String key, int value) {
         SharedPreferences pref = context
-                .getSharedPreferences(Prefsname, 0);
+                .getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static int getintKeyvaluePrefs(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0);
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         return pref.getInt(key, 0);
     }
 
     public static void setBooleanKeyvaluePrefs(Context context, String key, boolean value) {
         SharedPreferences pref = context
-                .getSharedPreferences(Prefsname, 0);
+                .getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static boolean getBooleanKeyvaluePrefs(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0);
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         return pref.getBoolean(key, false);
     }
 
@@ -126,26 +126,26 @@ public class AppPrefs {
     public static SignUpModel.ResponseBean getSignupData(Context context) {
         // Returns null until setSignupData has run; otherwise rebuilds the bean from the stored
         // Gson JSON.
-        String json = context.getSharedPreferences(Prefsname, 0).getString(KEY_SIGNUP_USER_DETAIL, null);
+        String json = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE).getString(KEY_SIGNUP_USER_DETAIL, null);
         if (json == null) return null;
         return new Gson().fromJson(json, SignUpModel.ResponseBean.class);
     }
 
     public static void setSignupData(SignupActivity context, SignUpModel.ResponseBean data) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(Prefsname, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE).edit();
         editor.putString(KEY_SIGNUP_USER_DETAIL, new Gson().toJson(data));
         editor.commit();
     }
 
     public static LoginModel.ResponseBean getLoginData(Context context) {
         // Same as getSignupData for the login bean: null until setLoginData has stored it.
-        String json = context.getSharedPreferences(Prefsname, 0).getString(KEY_LOGIN_USER_DETAIL, null);
+        String json = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE).getString(KEY_LOGIN_USER_DETAIL, null);
         if (json == null) return null;
         return new Gson().fromJson(json, LoginModel.ResponseBean.class);
     }
 
     public static void setLoginData(Activity context, LoginModel.ResponseBean data) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(Prefsname, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE).edit();
         editor.putString(KEY_LOGIN_USER_DETAIL, new Gson().toJson(data));
         editor.commit();
     }
