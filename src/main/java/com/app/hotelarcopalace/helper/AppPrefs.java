@@ -117,9 +117,7 @@ public class AppPrefs {
      * key-value getters and survive clearPrefsdata.
      */
     public static SharedPreferences getPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("UserNameAcrossApplication",
-                Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences("UserNameAcrossApplication", Context.MODE_PRIVATE);
     }
 
     //used for save sign up credential
