@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The millisecond time cut to int is both the notification id and the request code, so
             // successive notifications stay separate and each keeps its own pending intent.
-            Integer notificationId = (int) System.currentTimeMillis();
+            int notificationId = (int) System.currentTimeMillis();
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
@@ -64,8 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(msg);
 
-            Intent resultIntent = null;
-            resultIntent = new Intent(context, NotificationListActivity.class);
+            Intent resultIntent = new Intent(context, NotificationListActivity.class);
             // Opening the list starts a fresh task and clears whatever activities the app had
             // open.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
