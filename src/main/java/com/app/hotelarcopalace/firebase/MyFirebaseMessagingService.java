@@ -56,13 +56,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The millisecond time cut to int is both the notification id and the request code, so
             // successive notifications stay separate and each keeps its own pending intent.
             int notificationId = (int) System.currentTimeMillis();
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(msg);
-            mBuilder.setStyle(bigTextStyle);
-            mBuilder.setContentTitle(title);
-            mBuilder.setContentText(msg);
+            builder.setStyle(bigTextStyle);
+            builder.setContentTitle(title);
+            builder.setContentText(msg);
 
             Intent resultIntent = new Intent(context, NotificationListActivity.class);
             // Opening the list starts a fresh task and clears whatever activities the app had
@@ -73,16 +73,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
 
-            mBuilder.setContentIntent(resultPendingIntent);
+            builder.setContentIntent(resultPendingIntent);
 
-            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            mBuilder.setLargeIcon(icon);
-            mBuilder.setVibrate(vPattern);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setLargeIcon(icon);
+            builder.setVibrate(vPattern);
 
-            mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-            mBuilder.setAutoCancel(true);
-            mNotificationManager.notify(notificationId, mBuilder.build());
+            builder.setAutoCancel(true);
+            mNotificationManager.notify(notificationId, builder.build());
 
         } catch (Exception e) {
             // Any failure while building or posting is logged and the message is dropped, not
