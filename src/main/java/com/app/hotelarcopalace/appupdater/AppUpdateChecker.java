@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Window;
 
 import com.app.hotelarcopalace.R;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.HtmlHitListener;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -96,10 +97,10 @@ public class AppUpdateChecker implements HtmlHitListener {
     }
 
     @Override
-    public void onSuccessResponse(int REQUEST_CODE, Response<ResponseBody> response) {
+    public void onSuccessResponse(int apiId, Response<ResponseBody> response) {
 
         // Responses carrying any other request code are ignored.
-        if (REQUEST_CODE == 35) {
+        if (apiId == ApiIds.ID_APP_UPDATE) {
 
             AppUpdatemodal appUpdatemodal = null;
             try {
@@ -130,7 +131,7 @@ public class AppUpdateChecker implements HtmlHitListener {
     }
 
     @Override
-    public void onFailResponse(int REQUEST_CODE,  String errorMessage) {
+    public void onFailResponse(int apiId,  String errorMessage) {
         // Failures are only logged; the update listener is not told.
         Log.e(TAG, "onFailResponse: " + errorMessage );
     }

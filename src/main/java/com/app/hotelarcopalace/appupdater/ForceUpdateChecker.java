@@ -60,10 +60,10 @@ public class ForceUpdateChecker {
         }
 
         @Override
-        public void onSuccessResponse(int REQUEST_CODE, Response<ResponseBody> response) {
+        public void onSuccessResponse(int apiId, Response<ResponseBody> response) {
             // An error status has no body, which AppUpdateChecker would dereference.
             if (response != null && response.body() != null) {
-                super.onSuccessResponse(REQUEST_CODE, response);
+                super.onSuccessResponse(apiId, response);
             }
             if (!mUpdateFound && mOnUpdateNeededListener != null) {
                 mOnUpdateNeededListener.noUpdateNeeded();
@@ -71,8 +71,8 @@ public class ForceUpdateChecker {
         }
 
         @Override
-        public void onFailResponse(int REQUEST_CODE, String errorMessage) {
-            super.onFailResponse(REQUEST_CODE, errorMessage);
+        public void onFailResponse(int apiId, String errorMessage) {
+            super.onFailResponse(apiId, errorMessage);
             if (mOnUpdateNeededListener != null) {
                 mOnUpdateNeededListener.noUpdateNeeded();
             }
