@@ -205,7 +205,7 @@ public class AppUpdateChecker implements HtmlHitListener {
          */
         if (latestVersionInfo.getLatestVersionCode() != null && latestVersionInfo.getLatestVersionCode() > 0) {
             // A positive fetched code decides on its own, and version names are then not compared.
-            return (latestVersionInfo.getLatestVersionCode() > currentVersionInfo.getLatestVersionCode()) ? true : false;
+            return latestVersionInfo.getLatestVersionCode() > currentVersionInfo.getLatestVersionCode();
         }
 
 
@@ -238,7 +238,7 @@ public class AppUpdateChecker implements HtmlHitListener {
         /*
             Check if current version of app is lesser than available version of app
          */
-        return (currentVersion.compareTo(latestversion) < 0) ? true : false;
+        return currentVersion.compareTo(latestversion) < 0;
     }
 
     public void destroy() {
