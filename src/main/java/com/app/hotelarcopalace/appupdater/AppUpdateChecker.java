@@ -43,14 +43,14 @@ public class AppUpdateChecker implements HtmlHitListener {
     onAppUpdateAvaliable onAppUpdateAvaliable;
     Context context;
 
-    public void setOnAppUpdateAvaliable(final AppUpdateChecker.onAppUpdateAvaliable onAppUpdateAvaliable) {
+    public void setOnAppUpdateAvaliable(final onAppUpdateAvaliable onAppUpdateAvaliable) {
         this.onAppUpdateAvaliable = onAppUpdateAvaliable;
     }
 
-    public AppUpdateChecker(Context context,  onAppUpdateAvaliable onApkdateAvaliable) {
+    public AppUpdateChecker(Context context,  onAppUpdateAvaliable onAppUpdateAvaliable) {
 
         this.context = context;
-        this.onAppUpdateAvaliable = onApkdateAvaliable;
+        this.onAppUpdateAvaliable = onAppUpdateAvaliable;
         this.restClient = new RestClient(context);
 
     }
@@ -144,7 +144,7 @@ public class AppUpdateChecker implements HtmlHitListener {
      */
     private AppUpdatemodal parsePlayStoreResponse(String pageContent) {
 
-            String currentVersion = "";
+            String versionHtml = "";
             StringBuilder newVersionHtml = new StringBuilder();
             Boolean isfound = false;
             InputStream is = null;
@@ -162,7 +162,7 @@ public class AppUpdateChecker implements HtmlHitListener {
                 if (newVersionHtml.length() == 0) {
                     AppUpdateUtils.printLog("Cannot retrieve latest version. Is it configured properly?");
                 }
-                currentVersion = newVersionHtml.toString();
+                versionHtml = newVersionHtml.toString();
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -178,8 +178,8 @@ public class AppUpdateChecker implements HtmlHitListener {
                 }
             }
 
-            String latestVersion = AppUpdateUtils.getVersion(isfound, currentVersion);
-            String releaseNote = AppUpdateUtils.getRecentChanges(isfound, currentVersion);
+            String latestVersion = AppUpdateUtils.getVersion(isfound, versionHtml);
+            String releaseNote = AppUpdateUtils.getRecentChanges(isfound, versionHtml);
 
             // No version code is set here, so isUpdateAvailable always falls through to comparing
             // version names for parsed results.
@@ -225,20 +225,20 @@ public class AppUpdateChecker implements HtmlHitListener {
          */
 
         VersionValidator currentVersion = new VersionValidator(currentVersionInfo.getLatestVersion());
-        VersionValidator latestversion = new VersionValidator(latestVersionInfo.getLatestVersion());
+        VersionValidator latestVersion = new VersionValidator(latestVersionInfo.getLatestVersion());
 
         /*
             Check if verison name in valid format
          */
         if (!AppUpdateUtils.isStringAVersion(currentVersion.get())
-                || !AppUpdateUtils.isStringAVersion(latestversion.get())) {
+                || !AppUpdateUtils.isStringAVersion(latestVersion.get())) {
             // If either name fails the format check, no update is reported.
             return false;
         }
         /*
             Check if current version of app is lesser than available version of app
          */
-        return currentVersion.compareTo(latestversion) < 0;
+        return currentVersion.compareTo(latestVersion) < 0;
     }
 
     public void destroy() {
