@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: log in, sign up, OTP (typed and from SMS), forgot and change password. */
+/** Log in, sign up, OTP (typed and from SMS), forgot and change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

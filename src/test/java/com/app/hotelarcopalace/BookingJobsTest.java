@@ -65,7 +65,7 @@ import javax.crypto.Cipher;
 
 import stubserver.StubServer;
 
-/** Issue 6: choose a plan, book at the hotel or pay online, see the booking. */
+/** Choose a plan, book at the hotel or pay online, see the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the drawer and the screens it opens, against the stand-in server. */
+/** The drawer and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class DrawerJobsTest {

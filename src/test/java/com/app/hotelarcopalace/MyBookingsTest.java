@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the four booking tabs, stay-time feedback, writing and reading a review. */
+/** The four booking tabs, stay-time feedback, writing and reading a review. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyBookingsTest {
