@@ -21,6 +21,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
@@ -189,7 +190,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSuccessResponse(int requestCode, Object response) {
         dismissProgressBar();
-        if(requestCode == 23) {
+        if(requestCode == ApiIds.ID_BOOKING_SUCCESS) {
             BookingSuccessModel mModel = (BookingSuccessModel) response;
             if (mModel != null) {
                 if (mModel.getCode() == 0) {
@@ -202,7 +203,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
                 }
             }
         }
-        if(requestCode == 37){
+        if(requestCode == ApiIds.ID_AFTER_BOOKING_PAYMENT){
             AfterBookingPaymentModel mAfterBookingPayment = (AfterBookingPaymentModel)response;
             if(mAfterBookingPayment != null) {
                 if (mAfterBookingPayment.getCode() == 0) {

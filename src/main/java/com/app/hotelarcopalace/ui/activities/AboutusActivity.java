@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -98,7 +99,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
         dismissProgressBar();
         switch (serviceCode) {
             // Service code 12 is the about-us response; other codes are ignored.
-            case 12:
+            case ApiIds.ID_CMS_ABOUT_US:
                 CmsModel cmsModel = (CmsModel) response;
                 if (cmsModel != null) {
                     // Code 0 is success; any other code shows the server message instead.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.ccavenue.PaymentWebViewActivity;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
@@ -620,7 +621,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
 
         // Only request code 27 is handled. Other codes only dismiss the progress bar, and a null
         // response is ignored.
-        if (requestCode == 27) {
+        if (requestCode == ApiIds.ID_AFTER_PAYMENT_BOOKING_DETAILS) {
             AfterPaymentBookingDetailsModel response = (AfterPaymentBookingDetailsModel) responseObject;
             if (response != null) {
                 if (response.getCode() == 0) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.ccavenue.PaymentWebViewActivity;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
@@ -776,7 +777,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 dismissProgressBar();
             }
         }, 500);
-        if (serviceCode == 21) {
+        if (serviceCode == ApiIds.ID_GET_BOOKING_DETAILS) {
             BookingDetailModel bookingDetailModel = (BookingDetailModel) body;
             if (bookingDetailModel != null) {
                 if (bookingDetailModel.getCode() == 0) {
@@ -787,7 +788,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     showInfoToast(bookingDetailModel.getMessage());
                 }
             }
-        } else if (serviceCode == 22) {
+        } else if (serviceCode == ApiIds.ID_GET_PROMO_CODE) {
             PromoCodeModel promoCodeModel = (PromoCodeModel) body;
             if (promoCodeModel != null) {
                 if (promoCodeModel.getCode() == 0) {
@@ -799,7 +800,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     showErrorToast(promoCodeModel.getMessage());
                 }
             }
-        } else if (serviceCode == 23) {
+        } else if (serviceCode == ApiIds.ID_BOOKING_SUCCESS) {
             BookingSuccessModel bookingSuccessModel = (BookingSuccessModel) body;
             if (bookingSuccessModel != null) {
                 if (bookingSuccessModel.getCode() == 0) {

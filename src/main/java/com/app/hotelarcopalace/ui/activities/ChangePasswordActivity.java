@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -117,7 +118,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         dismissProgressBar();
         switch (serviceCode) {
             // Service code 6 is the change-password response.
-            case 6:
+            case ApiIds.ID_CHANGE_PASSWORD:
                 MessageModel messageModel = (MessageModel) response;
                 if (messageModel != null) {
                     if (messageModel.getCode() == 0) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -211,7 +212,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
         /*success response of rest api*/
         switch (serviceCode) {
             // Service code 20 is the room-categories response.
-            case 20:
+            case ApiIds.ID_GET_ROOM_CATEGORIES:
                 RoomCategoriesModel roomCategoryModel = (RoomCategoriesModel) response;
                 if (roomCategoryModel != null) {
                     if (roomCategoryModel.getCode() == 0) {

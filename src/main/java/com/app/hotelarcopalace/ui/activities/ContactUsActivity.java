@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
@@ -268,7 +269,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         // The progress bar is dismissed for every request code before any branching.
         dismissProgressBar();
         // 8: hotel location request
-        if (requestCodeInt == 8) {
+        if (requestCodeInt == ApiIds.ID_GET_LOCATION) {
             ArcoLocationModel model = (ArcoLocationModel) result;
             if (model != null) {
                 // A model code of 0 means success. Any other code shows the model's message as an
@@ -290,7 +291,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             }
         }
         // 9: get in touch request
-        if (requestCodeInt == 9) {
+        if (requestCodeInt == ApiIds.ID_GET_IN_TOUCH) {
             MessageModel responseModel = (MessageModel) result;
             if (responseModel != null) {
                 if (responseModel.getCode() == 0) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.events.UpdateProfileInfoEvent;
@@ -486,7 +487,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         }, 1000);
         // 17: update profile
-        if (requestCode == 17) {
+        if (requestCode == ApiIds.ID_UPDATE_PROFILE) {
             LoginModel updateProfileModel = (LoginModel) response;
             if (updateProfileModel != null) {
                 switch (updateProfileModel.getCode()) {
@@ -506,7 +507,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 
         // 18: get profile detail
-        if (requestCode == 18) {
+        if (requestCode == ApiIds.ID_GET_PROFILE) {
             LoginModel getProfileDetailModel = (LoginModel) response;
             if (getProfileDetailModel != null) {
                 switch (getProfileDetailModel.getCode()) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -70,7 +71,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener, A
     public void onSuccessResponse(int requestCode, Object response) {
         dismissProgressBar();
         // 15: FAQ page
-        if (requestCode == 15) {
+        if (requestCode == ApiIds.ID_CMS_FAQ) {
             FaqModel faqModel = (FaqModel) response;
             if (faqModel != null) {
                 switch (faqModel.getCode()) {

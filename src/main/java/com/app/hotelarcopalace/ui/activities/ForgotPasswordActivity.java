@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -83,7 +84,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void onSuccessResponse(int restApi, Object object) {
         dismissProgressBar();
         switch (restApi) {
-            case 5:
+            case ApiIds.ID_FORGOT_PASSWORD:
                 ForgotPasswordModel mForgotPasswordModel = (ForgotPasswordModel) object;
                 if (mForgotPasswordModel != null) {
                     if (mForgotPasswordModel.getCode() == 0) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onSuccessResponse(int restApi, Object object) {
         dismissProgressBar();
         switch (restApi) {
-            case 4:
+            case ApiIds.ID_LOGIN:
                 LoginModel loginModel = (LoginModel) object;
                 if (loginModel != null) {
                     if (loginModel.getCode() == 0) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.events.UpdateProfileInfoEvent;
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Every reply first dismisses the progress bar. A null model is then ignored without any
         // message.
         dismissProgressBar();
-        if (requestId == 24) {
+        if (requestId == ApiIds.ID_NOTIFICATION_ON_OFF) {
             MessageModel notificationOnOffResponse = (MessageModel) data;
             if (notificationOnOffResponse != null) {
                 if (notificationOnOffResponse.getCode() == 0) {
@@ -394,7 +395,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     showInfoToast(notificationOnOffResponse.getMessage());
                 }
             }
-        }else if (requestId == 28){
+        }else if (requestId == ApiIds.ID_ARCO_AMOUT){
             ArcoAndReferAmoutModel amoutModel= (ArcoAndReferAmoutModel) data;
             if (amoutModel != null) {
                 if (amoutModel.getCode() == 0) {
@@ -412,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
 
-        }else if (requestId == 32){
+        }else if (requestId == ApiIds.ID_LOGOUT){
             MessageModel logoutResponse = (MessageModel) data;
             if (logoutResponse != null) {
                 if (logoutResponse.getCode() == 0) {

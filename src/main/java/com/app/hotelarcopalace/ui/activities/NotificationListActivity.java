@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -127,7 +128,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccessResponse(int requestId, Object data) {
         dismissProgressBar();
-        if (requestId == 30) {
+        if (requestId == ApiIds.ID_NOTIFICATION_LIST) {
             NotificationListModel notificationListModel = (NotificationListModel) data;
             if (notificationListModel != null) {
                 if (notificationListModel.getCode() == 0) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -268,7 +269,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
     public void onSuccessResponse(int requestCode, Object response) {
         // Dismissed before any branch, so a null or unknown response still clears the progress.
         dismissProgressBar();
-        if (requestCode == 2) {
+        if (requestCode == ApiIds.ID_VERIFY_ACCOUNT) {
             MessageModel statusModel = (MessageModel) response;
             if (statusModel != null) {
                 if (statusModel.getCode() == 0) {
@@ -290,7 +291,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
                     showInfoToast(statusModel.getMessage());
                 }
             }
-        } else if (requestCode == 34) {
+        } else if (requestCode == ApiIds.ID_RESEND_OTP) {
             MessageModel statusModel = (MessageModel) response;
             if (statusModel != null) {
                 if (statusModel.getCode() == 0) {
@@ -315,7 +316,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
         dismissProgressBar();
         // Timeouts and host lookup failures of the verify request show the retry banner, whose
         // retry re-runs submit; any other error text is shown as a toast.
-        if (requestCode == 2 && (error.contains("ETIMEDOUT") || error.contains("No address associated with hostname")))
+        if (requestCode == ApiIds.ID_VERIFY_ACCOUNT && (error.contains("ETIMEDOUT") || error.contains("No address associated with hostname")))
             mLinearNoInternet.setVisibility(View.VISIBLE);
         else
             showErrorToast(error);

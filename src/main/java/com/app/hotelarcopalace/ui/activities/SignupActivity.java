@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -333,7 +334,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         switch (requestId) {
             // 1 is the only request id this activity handles. Anything else just dismisses the
             // progress bar. A null response shows nothing.
-            case 1:
+            case ApiIds.ID_SIGNUP:
                 LoginModel responseModel = (LoginModel) response;
                 if (responseModel != null) {
                     // Code 0 means success. Any other code only shows the server message and keeps

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.appupdater.DialogAppUpdater;
 import com.app.hotelarcopalace.appupdater.ForceUpdateChecker;
@@ -171,7 +172,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
     public void onSuccessResponse(int requestId, Object response) {
         switch (requestId){
             // 3 is the offers request id.
-            case 3:
+            case ApiIds.ID_GET_OFFERS:
                 OfferStepsModel mOffer = (OfferStepsModel) response;
                 if (mOffer != null) {
                     if (mOffer.getCode() == 0) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -122,7 +123,7 @@ public class WalletTransactionListActivity extends BaseActivity implements View.
         dismissProgressBar();
         switch (requestCode) {
             // wallet list request
-            case 11:
+            case ApiIds.ID_WALLET_TRANSACTION:
                 WalletTransactionModel walletListModel = (WalletTransactionModel) result;
                 if (walletListModel != null) {
                     // Only code 0 fills the page and makes the parent visible; any other code

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -194,7 +195,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         dismissProgressBar();
         switch (requestCode) {
             // submit review request
-            case 29:
+            case ApiIds.ID_RATING_AND_REVIEW:
                 StayReviewModel reviewModel = (StayReviewModel) response;
                 if (reviewModel != null) {
                     if (reviewModel.getCode() == 0) {
@@ -208,7 +209,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             // review detail request
-            case 33:
+            case ApiIds.ID_REVIEW_DETAIL:
                 ReviewDetailModel detailModel = (ReviewDetailModel) response;
                 if (detailModel != null) {
                     if (detailModel.getCode() == 0)
