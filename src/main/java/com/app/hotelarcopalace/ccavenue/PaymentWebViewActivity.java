@@ -26,6 +26,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RSAUtility;
 import com.app.hotelarcopalace.helper.ServiceUtility;
 import com.app.hotelarcopalace.model.AfterBookingPaymentModel;
@@ -193,7 +194,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
         if(requestCode == ApiIds.ID_BOOKING_SUCCESS) {
             BookingSuccessModel mModel = (BookingSuccessModel) response;
             if (mModel != null) {
-                if (mModel.getCode() == 0) {
+                if (mModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(mModel.getMessage());
                     Intent intent = new Intent(this, BookingConfirmationOrDetailActivity.class);
                     intent.putExtra("BOOKING_ID", mModel.getResponse().getBooking_id());
@@ -206,7 +207,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
         if(requestCode == ApiIds.ID_AFTER_BOOKING_PAYMENT){
             AfterBookingPaymentModel mAfterBookingPayment = (AfterBookingPaymentModel)response;
             if(mAfterBookingPayment != null) {
-                if (mAfterBookingPayment.getCode() == 0) {
+                if (mAfterBookingPayment.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(mAfterBookingPayment.getMessage());
 
                     if (getUpdatePaymentOptionListener() != null) {

@@ -13,6 +13,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.CmsModel;
 
 /**
@@ -103,7 +104,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
                 CmsModel cmsModel = (CmsModel) response;
                 if (cmsModel != null) {
                     // Code 0 is success; any other code shows the server message instead.
-                    if (cmsModel.getCode() == 0) {
+                    if (cmsModel.getCode() == Constants.SUCCESS_CODE) {
 
                         // The content area becomes visible only on success.
                         mLinearParent.setVisibility(View.VISIBLE);

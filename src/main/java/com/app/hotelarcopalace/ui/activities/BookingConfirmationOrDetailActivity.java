@@ -24,6 +24,7 @@ import com.app.hotelarcopalace.ccavenue.PaymentWebViewActivity;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.interfaces.UpdatePaymentOptionListener;
 import com.app.hotelarcopalace.model.AfterPaymentBookingDetailsModel;
 import com.app.hotelarcopalace.model.BookingSuccessModel;
@@ -624,7 +625,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
         if (requestCode == ApiIds.ID_AFTER_PAYMENT_BOOKING_DETAILS) {
             AfterPaymentBookingDetailsModel response = (AfterPaymentBookingDetailsModel) responseObject;
             if (response != null) {
-                if (response.getCode() == 0) {
+                if (response.getCode() == Constants.SUCCESS_CODE) {
                     mLinearBookingDetail.setVisibility(View.VISIBLE);
                     // Stored for the see-all toggle and getBookingData, which read the field
                     // rather than the page.

@@ -27,6 +27,7 @@ import com.app.hotelarcopalace.ccavenue.PaymentWebViewActivity;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.BookingDetailModel;
 import com.app.hotelarcopalace.model.BookingSuccessModel;
@@ -780,7 +781,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         if (serviceCode == ApiIds.ID_GET_BOOKING_DETAILS) {
             BookingDetailModel bookingDetailModel = (BookingDetailModel) body;
             if (bookingDetailModel != null) {
-                if (bookingDetailModel.getCode() == 0) {
+                if (bookingDetailModel.getCode() == Constants.SUCCESS_CODE) {
                     mLinearBookingDetail.setVisibility(View.VISIBLE);
                     bookingDetailsBean = bookingDetailModel.getResponse();
                     setPageContents(bookingDetailModel.getResponse());
@@ -791,7 +792,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         } else if (serviceCode == ApiIds.ID_GET_PROMO_CODE) {
             PromoCodeModel promoCodeModel = (PromoCodeModel) body;
             if (promoCodeModel != null) {
-                if (promoCodeModel.getCode() == 0) {
+                if (promoCodeModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(promoCodeModel.getMessage());
                     applyPromoCode(promoCodeModel);
                     mLinearPromoCode.setVisibility(View.GONE);
@@ -803,7 +804,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         } else if (serviceCode == ApiIds.ID_BOOKING_SUCCESS) {
             BookingSuccessModel bookingSuccessModel = (BookingSuccessModel) body;
             if (bookingSuccessModel != null) {
-                if (bookingSuccessModel.getCode() == 0) {
+                if (bookingSuccessModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(bookingSuccessModel.getMessage());
                     Intent bookingDetail = new Intent(BookingDetailsActivity.this, BookingConfirmationOrDetailActivity.class);
                     bookingDetail.putExtra("BOOKING_ID", bookingSuccessModel.getResponse().getBooking_id());

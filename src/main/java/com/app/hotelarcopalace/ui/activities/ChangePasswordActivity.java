@@ -13,6 +13,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.MessageModel;
 
 /**
@@ -121,7 +122,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             case ApiIds.ID_CHANGE_PASSWORD:
                 MessageModel messageModel = (MessageModel) response;
                 if (messageModel != null) {
-                    if (messageModel.getCode() == 0) {
+                    if (messageModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(messageModel.getMessage());
                         // Login opens before finishAffinity clears this task's activities, so back
                         // does not return to the password screens.

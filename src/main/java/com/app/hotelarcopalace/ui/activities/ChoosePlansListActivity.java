@@ -16,6 +16,7 @@ import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.BackgroundThreadPool;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.MyplansBean;
 import com.app.hotelarcopalace.model.OverViewModel;
 import com.app.hotelarcopalace.model.RoomCategoriesModel;
@@ -215,7 +216,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
             case ApiIds.ID_GET_ROOM_CATEGORIES:
                 RoomCategoriesModel roomCategoryModel = (RoomCategoriesModel) response;
                 if (roomCategoryModel != null) {
-                    if (roomCategoryModel.getCode() == 0) {
+                    if (roomCategoryModel.getCode() == Constants.SUCCESS_CODE) {
                         mLinearCategories.setVisibility(View.VISIBLE);
                         categoryBean = roomCategoryModel.getResponse();
 

@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.ArcoLocationModel;
 import com.app.hotelarcopalace.model.MessageModel;
@@ -274,7 +275,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             if (model != null) {
                 // A model code of 0 means success. Any other code shows the model's message as an
                 // info toast.
-                if (model.getCode() == 0) {
+                if (model.getCode() == Constants.SUCCESS_CODE) {
                     if (model.getResponse().getHotel_contact() != null
                             && !model.getResponse().getHotel_contact()
                             .equals("")) {
@@ -294,7 +295,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         if (requestCodeInt == ApiIds.ID_GET_IN_TOUCH) {
             MessageModel responseModel = (MessageModel) result;
             if (responseModel != null) {
-                if (responseModel.getCode() == 0) {
+                if (responseModel.getCode() == Constants.SUCCESS_CODE) {
                     // The submitted label is made visible, then finish closes the screen right
                     // after the success toast.
                     mTextSubmitted.setVisibility(View.VISIBLE);

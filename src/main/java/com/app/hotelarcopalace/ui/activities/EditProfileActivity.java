@@ -25,6 +25,7 @@ import com.app.hotelarcopalace.events.UpdateProfileInfoEvent;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.CompressPhotoWithOrientation;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.interfaces.OnDataNotify;
 import com.app.hotelarcopalace.model.LoginModel;
@@ -491,7 +492,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             LoginModel updateProfileModel = (LoginModel) response;
             if (updateProfileModel != null) {
                 switch (updateProfileModel.getCode()) {
-                    case 0:
+                    case Constants.SUCCESS_CODE:
                         AppPrefs.setLoginData(EditProfileActivity.this, updateProfileModel.getResponse());
                         showSuccessToast(updateProfileModel.getMessage());
                         EventBus.getDefault().post(new UpdateProfileInfoEvent(updateProfileModel.getResponse().getFirst_name(), updateProfileModel.getResponse().getImage()));
@@ -511,7 +512,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             LoginModel getProfileDetailModel = (LoginModel) response;
             if (getProfileDetailModel != null) {
                 switch (getProfileDetailModel.getCode()) {
-                    case 0:
+                    case Constants.SUCCESS_CODE:
                         setPageContents(getProfileDetailModel.getResponse());
                         mLinearParent.setVisibility(View.VISIBLE);
                         break;

@@ -12,6 +12,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.FaqModel;
 
 public class FaqActivity extends BaseActivity implements View.OnClickListener, ApiHitListener {
@@ -75,7 +76,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener, A
             FaqModel faqModel = (FaqModel) response;
             if (faqModel != null) {
                 switch (faqModel.getCode()) {
-                    case 0:
+                    case Constants.SUCCESS_CODE:
                         mLinearParent.setVisibility(View.VISIBLE);
                         setPageContents(faqModel.getResponse());
                         break;

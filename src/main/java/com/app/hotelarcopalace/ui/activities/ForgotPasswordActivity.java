@@ -14,6 +14,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.ForgotPasswordModel;
 
@@ -87,7 +88,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             case ApiIds.ID_FORGOT_PASSWORD:
                 ForgotPasswordModel mForgotPasswordModel = (ForgotPasswordModel) object;
                 if (mForgotPasswordModel != null) {
-                    if (mForgotPasswordModel.getCode() == 0) {
+                    if (mForgotPasswordModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(mForgotPasswordModel.getMessage());
                         Intent mIntentOTP = new Intent(this, OTPVerificationActivity.class);
                         mIntentOTP.putExtra("USERID", String.valueOf(mForgotPasswordModel.getUser_id()));

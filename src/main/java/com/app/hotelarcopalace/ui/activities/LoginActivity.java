@@ -20,6 +20,7 @@ import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.LoginModel;
 
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case ApiIds.ID_LOGIN:
                 LoginModel loginModel = (LoginModel) object;
                 if (loginModel != null) {
-                    if (loginModel.getCode() == 0) {
+                    if (loginModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(loginModel.getMessage());
                         AppPrefs.setLoginData(LoginActivity.this, loginModel.getResponse());
                         AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "uid", String.valueOf(loginModel.getResponse().getId()));

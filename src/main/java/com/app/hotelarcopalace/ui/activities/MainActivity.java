@@ -28,6 +28,7 @@ import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.events.UpdateProfileInfoEvent;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.ItemClickSupport;
 import com.app.hotelarcopalace.model.ArcoAndReferAmoutModel;
 import com.app.hotelarcopalace.model.MessageModel;
@@ -382,7 +383,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (requestId == ApiIds.ID_NOTIFICATION_ON_OFF) {
             MessageModel notificationOnOffResponse = (MessageModel) data;
             if (notificationOnOffResponse != null) {
-                if (notificationOnOffResponse.getCode() == 0) {
+                if (notificationOnOffResponse.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(notificationOnOffResponse.getMessage());
                     // The saved status depends on the exact reply text, compared ignoring case.
                     // Any other success message stores "N".
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }else if (requestId == ApiIds.ID_ARCO_AMOUT){
             ArcoAndReferAmoutModel amoutModel= (ArcoAndReferAmoutModel) data;
             if (amoutModel != null) {
-                if (amoutModel.getCode() == 0) {
+                if (amoutModel.getCode() == Constants.SUCCESS_CODE) {
                     // These amounts are kept in fields only for the drawer header, which is why
                     // the drawer is rebuilt below.
                     arcoCash = amoutModel.getResponse().getArco();
@@ -416,7 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }else if (requestId == ApiIds.ID_LOGOUT){
             MessageModel logoutResponse = (MessageModel) data;
             if (logoutResponse != null) {
-                if (logoutResponse.getCode() == 0) {
+                if (logoutResponse.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(logoutResponse.getMessage());
                     // "uid" is cleared before opening the login screen. finishAffinity then
                     // removes this task's activities, so back cannot return to them.

@@ -15,6 +15,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.NotificationListModel;
 import com.app.hotelarcopalace.ui.adapter.NotificationListAdapter;
 
@@ -131,7 +132,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         if (requestId == ApiIds.ID_NOTIFICATION_LIST) {
             NotificationListModel notificationListModel = (NotificationListModel) data;
             if (notificationListModel != null) {
-                if (notificationListModel.getCode() == 0) {
+                if (notificationListModel.getCode() == Constants.SUCCESS_CODE) {
                     // The parent layout is made visible only for code 0. Any other code leaves it
                     // as it is and shows the server message.
                     mRelativeParent.setVisibility(View.VISIBLE);

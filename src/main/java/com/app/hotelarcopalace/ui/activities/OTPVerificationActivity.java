@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.interfaces.OnDataNotify;
 import com.app.hotelarcopalace.model.MessageModel;
@@ -272,7 +273,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
         if (requestCode == ApiIds.ID_VERIFY_ACCOUNT) {
             MessageModel statusModel = (MessageModel) response;
             if (statusModel != null) {
-                if (statusModel.getCode() == 0) {
+                if (statusModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(statusModel.getMessage());
                     // A "forget" OTP leads to the password change screen with the same user id;
                     // every other type goes to MainActivity.
@@ -294,7 +295,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
         } else if (requestCode == ApiIds.ID_RESEND_OTP) {
             MessageModel statusModel = (MessageModel) response;
             if (statusModel != null) {
-                if (statusModel.getCode() == 0) {
+                if (statusModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(statusModel.getMessage());
                     countDownTimer.cancel();
                     startCountDown();

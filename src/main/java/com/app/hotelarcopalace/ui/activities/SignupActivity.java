@@ -21,6 +21,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.LoginModel;
 import com.app.hotelarcopalace.ui.adapter.CustomDayMonthSpinnerAdapter;
@@ -339,7 +340,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 if (responseModel != null) {
                     // Code 0 means success. Any other code only shows the server message and keeps
                     // the form open.
-                    if (responseModel.getCode() == 0) {
+                    if (responseModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(responseModel.getMessage());
                         AppPrefs.setLoginData(SignupActivity.this, responseModel.getResponse());
                         // The stored "uid" is what SplashActivity checks on a later launch to skip

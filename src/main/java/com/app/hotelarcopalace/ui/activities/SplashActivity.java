@@ -22,6 +22,7 @@ import com.app.hotelarcopalace.appupdater.ForceUpdateChecker;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.OfferStepsModel;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
             case ApiIds.ID_GET_OFFERS:
                 OfferStepsModel mOffer = (OfferStepsModel) response;
                 if (mOffer != null) {
-                    if (mOffer.getCode() == 0) {
+                    if (mOffer.getCode() == Constants.SUCCESS_CODE) {
                         // Adult and child limits and the hotel number are saved only on code 0. A
                         // non-zero code shows the message and navigation never happens.
                         AppPrefs.setintKeyvaluePrefs(this, "KEY_MAXIMUM_ADULTS", mOffer.getAdults());

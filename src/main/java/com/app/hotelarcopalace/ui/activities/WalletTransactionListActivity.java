@@ -15,6 +15,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.WalletTransactionModel;
 import com.app.hotelarcopalace.ui.adapter.WalletTransactionListAdapter;
 
@@ -129,7 +130,7 @@ public class WalletTransactionListActivity extends BaseActivity implements View.
                     // Only code 0 fills the page and makes the parent visible; any other code
                     // shows the server message and leaves the parent as it was. A null result
                     // shows nothing.
-                    if (walletListModel.getCode() == 0) {
+                    if (walletListModel.getCode() == Constants.SUCCESS_CODE) {
                         mRelativeParent.setVisibility(View.VISIBLE);
                         setPageContents(walletListModel.getResponse());
                     } else {

@@ -198,7 +198,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             case ApiIds.ID_RATING_AND_REVIEW:
                 StayReviewModel reviewModel = (StayReviewModel) response;
                 if (reviewModel != null) {
-                    if (reviewModel.getCode() == 0) {
+                    if (reviewModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(reviewModel.getMessage());
                         UpdateCompletedBookingListListener listener = CompletedBookingFragment.getCompletedBookingFragment();
                         if (listener != null)
@@ -212,7 +212,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             case ApiIds.ID_REVIEW_DETAIL:
                 ReviewDetailModel detailModel = (ReviewDetailModel) response;
                 if (detailModel != null) {
-                    if (detailModel.getCode() == 0)
+                    if (detailModel.getCode() == Constants.SUCCESS_CODE)
                         setReviewDetail(detailModel.getResponse());
                     else
                         showInfoToast(detailModel.getMessage());
