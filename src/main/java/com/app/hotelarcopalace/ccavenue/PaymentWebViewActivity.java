@@ -71,10 +71,10 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             userBookingData = (BookingSuccessModel.ResponseBean)
-                    extras.getSerializable("BOOKING_DATA");
+                    extras.getSerializable(Constants.BOOKING_DATA);
             amount = userBookingData.getGrand_total();
 
-            mAfterBookingPayment = extras.getString("Y");
+            mAfterBookingPayment = extras.getString(Constants.AFTER_BOOKING_PAYMENT);
         }
         get_RSA_key(accessCode, orderId);
     }
@@ -197,9 +197,9 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
                 if (mModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(mModel.getMessage());
                     Intent intent = new Intent(this, BookingConfirmationOrDetailActivity.class);
-                    intent.putExtra("BOOKING_ID", mModel.getResponse().getBooking_id());
+                    intent.putExtra(Constants.BOOKING_ID, mModel.getResponse().getBooking_id());
                     Log.e(TAG, "onSuccessResponse: " + mModel.getResponse().getBooking_id());
-                    intent.putExtra("FROM_BOOKINGS", "N");
+                    intent.putExtra(Constants.FROM_BOOKINGS, "N");
                     startActivity(intent);
                 }
             }

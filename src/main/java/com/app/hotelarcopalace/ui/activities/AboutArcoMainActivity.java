@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.OverViewModel;
 import com.app.hotelarcopalace.ui.adapter.AboutArcoPagerAdapter;
 
@@ -37,7 +38,7 @@ public class AboutArcoMainActivity extends BaseActivity implements View.OnClickL
         if (bundle != null) {
             // Stays null when the activity is started without extras; the adapter receives it as
             // is.
-            responseBean = (OverViewModel.ResponseBean) bundle.getSerializable("OVERVIEW_DATA");
+            responseBean = (OverViewModel.ResponseBean) bundle.getSerializable(Constants.OVERVIEW_DATA);
         }
 
         // Runs after the extras are read because the adapter is built with responseBean.

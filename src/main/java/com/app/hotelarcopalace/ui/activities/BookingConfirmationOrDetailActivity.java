@@ -86,11 +86,11 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
         setUpdatePaymentOptionListener(this);//Adding listener
         // The intent must carry extras. FROM_BOOKINGS must be non-null, because both back paths
         // call equalsIgnoreCase on it.
-        bookingId = getIntent().getExtras().getString("BOOKING_ID");
-        reviewStatus = getIntent().getExtras().getString("REVIEW_STATUS");
-        fromMyBooking = getIntent().getExtras().getString("FROM_BOOKINGS");
-        mPaymentStatus = getIntent().getExtras().getString("PAYMENT_STATUS");
-        mCancelStatus = getIntent().getExtras().getString("CANCELLED_BOOKING");
+        bookingId = getIntent().getExtras().getString(Constants.BOOKING_ID);
+        reviewStatus = getIntent().getExtras().getString(Constants.REVIEW_STATUS);
+        fromMyBooking = getIntent().getExtras().getString(Constants.FROM_BOOKINGS);
+        mPaymentStatus = getIntent().getExtras().getString(Constants.PAYMENT_STATUS);
+        mCancelStatus = getIntent().getExtras().getString(Constants.CANCELLED_BOOKING);
         // The first Pay Now visibility comes from the intent extra, before the server response
         // arrives. The PAID label comes later, from the transaction id.
         managePayNowVisibility(mPaymentStatus);
@@ -199,7 +199,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
 
             case R.id.mTextWriteReview:
                 Intent intent = new Intent(this, WriteReviewActivity.class);
-                intent.putExtra("BOOKING_ID", bookingId);
+                intent.putExtra(Constants.BOOKING_ID, bookingId);
                 startActivity(intent);
                 break;
 
@@ -239,8 +239,8 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
                 bounceAnimation(mTextPayNow);
                 payNow = true;
                 Intent intentPaynow = new Intent(this, PaymentWebViewActivity.class);
-                intentPaynow.putExtra("BOOKING_DATA", getBookingData());
-                intentPaynow.putExtra("Y", "Y");
+                intentPaynow.putExtra(Constants.BOOKING_DATA, getBookingData());
+                intentPaynow.putExtra(Constants.AFTER_BOOKING_PAYMENT, "Y");
                 startActivity(intentPaynow);
                 break;
         }

@@ -103,7 +103,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         findViews();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            responseBean = (RoomCategoriesModel.ResponseBean) extras.getSerializable("CATEGORY_DATA");
+            responseBean = (RoomCategoriesModel.ResponseBean) extras.getSerializable(Constants.CATEGORY_DATA);
         }
         if (responseBean != null) {
             for (int i = 0; i < responseBean.getRooms().size(); i++) {
@@ -308,7 +308,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                             callBookingService();
                         } else if (payVia == PAY_NOW) {
                             Intent startPayment = new Intent(BookingDetailsActivity.this, PaymentWebViewActivity.class);
-                            startPayment.putExtra("BOOKING_DATA", getBookingData());
+                            startPayment.putExtra(Constants.BOOKING_DATA, getBookingData());
                             BookingDetailsActivity.this.startActivity(startPayment);
                         }
                     }
@@ -807,10 +807,10 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 if (bookingSuccessModel.getCode() == Constants.SUCCESS_CODE) {
                     showSuccessToast(bookingSuccessModel.getMessage());
                     Intent bookingDetail = new Intent(BookingDetailsActivity.this, BookingConfirmationOrDetailActivity.class);
-                    bookingDetail.putExtra("BOOKING_ID", bookingSuccessModel.getResponse().getBooking_id());
+                    bookingDetail.putExtra(Constants.BOOKING_ID, bookingSuccessModel.getResponse().getBooking_id());
                     Log.e(TAG, "onSuccessResponse: "+bookingSuccessModel.getResponse().getBooking_id());
-                    bookingDetail.putExtra("FROM_BOOKINGS","N");
-                    bookingDetail.putExtra("PAYMENT_STATUS", bookingSuccessModel.getResponse().getPayment());
+                    bookingDetail.putExtra(Constants.FROM_BOOKINGS,"N");
+                    bookingDetail.putExtra(Constants.PAYMENT_STATUS, bookingSuccessModel.getResponse().getPayment());
                     BookingDetailsActivity.this.startActivity(bookingDetail);
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.SelctedLineareLayout;
 import com.app.hotelarcopalace.model.RoomCategoriesModel;
 
@@ -43,7 +44,7 @@ public class BookingProcessMainActivity extends BaseActivity implements View.OnC
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Stays null if the activity is started without extras.
-            responseBean = (RoomCategoriesModel.ResponseBean) bundle.getSerializable("CATEGORY_DATA");
+            responseBean = (RoomCategoriesModel.ResponseBean) bundle.getSerializable(Constants.CATEGORY_DATA);
         }
         // Runs after the extra is read, so the simulated click sees responseBean.
         mRelativeYourDetails.performClick();

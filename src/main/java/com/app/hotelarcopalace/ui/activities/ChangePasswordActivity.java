@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         findViews();
         if (getIntent().getExtras() != null) {
             // mUserId is null without the USERID extra and is sent to the service as is.
-            mUserId = (String) getIntent().getExtras().get("USERID");
+            mUserId = (String) getIntent().getExtras().get(Constants.USERID);
         }
     }
 

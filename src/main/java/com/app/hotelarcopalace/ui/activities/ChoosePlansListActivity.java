@@ -69,7 +69,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            responseBean = (OverViewModel.ResponseBean) bundle.getSerializable("OVERVIEW_DATA");
+            responseBean = (OverViewModel.ResponseBean) bundle.getSerializable(Constants.OVERVIEW_DATA);
         }
         // Requires the OVERVIEW_DATA extra; both this call and the service call read responseBean.
         setPageContents(responseBean);
@@ -159,7 +159,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
 
                     // categoryBean holds the same room and plan objects as mRoomCategoryList, so
                     // selection flags travel with it.
-                    in.putExtra("CATEGORY_DATA", categoryBean);
+                    in.putExtra(Constants.CATEGORY_DATA, categoryBean);
                     startActivity(in);
                 } else {
                     showInfoToast(getString(R.string.plz_select_atleast_one_plan));

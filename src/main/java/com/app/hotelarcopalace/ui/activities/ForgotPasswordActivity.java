@@ -91,8 +91,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     if (mForgotPasswordModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(mForgotPasswordModel.getMessage());
                         Intent mIntentOTP = new Intent(this, OTPVerificationActivity.class);
-                        mIntentOTP.putExtra("USERID", String.valueOf(mForgotPasswordModel.getUser_id()));
-                        mIntentOTP.putExtra("OTP_TYPE", "forget");
+                        mIntentOTP.putExtra(Constants.USERID, String.valueOf(mForgotPasswordModel.getUser_id()));
+                        mIntentOTP.putExtra(Constants.OTP_TYPE, "forget");
                         startActivity(mIntentOTP);
                     } else {
                         showInfoToast(mForgotPasswordModel.getMessage());

@@ -61,8 +61,8 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
         // Without extras, mUserId and mOtpType both stay null and are sent to the services as
         // null.
         if (getIntent().getExtras() != null) {
-            mUserId = getIntent().getExtras().getString("USERID");
-            mOtpType = getIntent().getExtras().getString("OTP_TYPE");
+            mUserId = getIntent().getExtras().getString(Constants.USERID);
+            mOtpType = getIntent().getExtras().getString(Constants.OTP_TYPE);
         }
 
         Log.e(TAG, "mUserId " + mUserId);
@@ -279,7 +279,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
                     // every other type goes to MainActivity.
                     if (mOtpType.equalsIgnoreCase("forget")) {
                         Intent intent = new Intent(this, ChangePasswordActivity.class);
-                        intent.putExtra("USERID", mUserId);
+                        intent.putExtra(Constants.USERID, mUserId);
                         startActivity(intent);
                     } else {
                         startActivity(this, MainActivity.class);

@@ -17,6 +17,7 @@ import com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer;
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
 import com.app.hotelarcopalace.helper.AppPrefs;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.ui.adapter.OffersPagerAdapter;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class OfferStepsActivity extends BaseActivity implements View.OnClickList
 
         mOffersList = new ArrayList<>();
         // Replaced by the extra, so the empty list created above is not kept.
-        mOffersList = getIntent().getStringArrayListExtra("OFFERS_LIST");
+        mOffersList = getIntent().getStringArrayListExtra(Constants.OFFERS_LIST);
 
         setViewPagerAdapter();
         // onPageSelected is not called for the first page, so its dot is highlighted here.

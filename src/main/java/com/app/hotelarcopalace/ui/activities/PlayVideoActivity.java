@@ -12,6 +12,7 @@ import android.widget.VideoView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.commonclasses.BaseActivity;
+import com.app.hotelarcopalace.helper.Constants;
 
 /**
  * Plays the "VIDEO_URL" extra in a VideoView with standard media controls.
@@ -34,7 +35,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 
 
         // Without a VIDEO_URL, the screen closes at once.
-        videoUrl = getIntent().getExtras().getString("VIDEO_URL");
+        videoUrl = getIntent().getExtras().getString(Constants.VIDEO_URL);
         if (videoUrl != null)
             setMediaControls();
         else {

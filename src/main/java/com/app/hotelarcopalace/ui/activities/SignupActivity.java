@@ -347,8 +347,8 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                         // the login screen.
                         AppPrefs.setStringKeyvaluePrefs(SignupActivity.this, "uid",String.valueOf(responseModel.getResponse().getId()));
                         Intent mIntent = new Intent(SignupActivity.this, OTPVerificationActivity.class);
-                        mIntent.putExtra("USERID", String.valueOf(responseModel.getResponse().getId()));
-                        mIntent.putExtra("OTP_TYPE", "signup");
+                        mIntent.putExtra(Constants.USERID, String.valueOf(responseModel.getResponse().getId()));
+                        mIntent.putExtra(Constants.OTP_TYPE, "signup");
                         startActivity(mIntent);
                         finish();
                         // Clears the task's activities below this one as well, so back from OTP

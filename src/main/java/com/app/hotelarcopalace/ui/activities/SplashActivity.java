@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
                 public void run() {
                     if (mOffersList!=null && mOffersList.size()>0) {
                         Intent intent = new Intent(SplashActivity.this, OfferStepsActivity.class);
-                        intent.putStringArrayListExtra("OFFERS_LIST", mOffersList);
+                        intent.putStringArrayListExtra(Constants.OFFERS_LIST, mOffersList);
                         startActivity(intent);
                     }else {
                         if (AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, "uid") != null

@@ -67,8 +67,8 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            bookingId = bundle.getString("BOOKING_ID");
-            reviewStatus = bundle.getString("REVIEW_STATUS");
+            bookingId = bundle.getString(Constants.BOOKING_ID);
+            reviewStatus = bundle.getString(Constants.REVIEW_STATUS);
         }
         if (!TextUtils.isEmpty(reviewStatus) && !reviewStatus.equals("0")) {
             setReadOnly();
