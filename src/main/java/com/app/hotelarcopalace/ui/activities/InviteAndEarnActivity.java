@@ -53,7 +53,7 @@ public class InviteAndEarnActivity extends BaseActivity implements View.OnClickL
     private void setReferrelCode() {
         referralCode = AppPrefs.getLoginData(this).getReferral_code();
         mEditInviteEarn.setText(referralCode.toUpperCase());
-        mTextReferAmount.setText("Rs - " + AppPrefs.getStringKeyvaluePrefs(this, "KEY_REFERRAL_REGISTRATION_AMOUNT"));
+        mTextReferAmount.setText("Rs - " + AppPrefs.getStringKeyvaluePrefs(this, AppPrefs.KEY_REFERRAL_REGISTRATION_AMOUNT));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class InviteAndEarnActivity extends BaseActivity implements View.OnClickL
             String shareSub = "Sample Inn - Budget Rooms";
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
 
-            String msz = invite_text_one + " " + AppPrefs.getStringKeyvaluePrefs(this, "KEY_REGISTRATION_AMOUNT") + " " + invite_text_two + " " + Html.fromHtml("<b>" + mEditInviteEarn.getText().toString() + "</b>") + " " + invite_text_three + " " + AppPrefs.getStringKeyvaluePrefs(this, "KEY_REFERRAL_REGISTRATION_AMOUNT") + ".\n";
+            String msz = invite_text_one + " " + AppPrefs.getStringKeyvaluePrefs(this, AppPrefs.KEY_REGISTRATION_AMOUNT) + " " + invite_text_two + " " + Html.fromHtml("<b>" + mEditInviteEarn.getText().toString() + "</b>") + " " + invite_text_three + " " + AppPrefs.getStringKeyvaluePrefs(this, AppPrefs.KEY_REFERRAL_REGISTRATION_AMOUNT) + ".\n";
 
             sharingIntent.putExtra(Intent.EXTRA_TEXT, (msz + shareBody));
             startActivity(Intent.createChooser(sharingIntent, "Share App"));

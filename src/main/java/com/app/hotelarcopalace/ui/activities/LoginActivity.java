@@ -40,9 +40,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.actvity_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         findViews();
-        if(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "KEY_IS_REMEMBER").equalsIgnoreCase("Y")){
-            mEditUserName.setText(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_LOGIN_ID"));
-            mEditPassword.setText(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_PASSWORD"));
+        if(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_IS_REMEMBER).equalsIgnoreCase("Y")){
+            mEditUserName.setText(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_USER_LOGIN_ID));
+            mEditPassword.setText(AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_USER_PASSWORD));
             mCheckBoxRemember.setChecked(true);
         }
         mCheckBoxRemember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -100,14 +100,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     password = mEditPassword.getText().toString().trim();
 
                     if (mCheckBoxRemember.isChecked()) {
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_LOGIN_ID", userName);
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_PASSWORD", password);
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_IS_REMEMBER", "Y");
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_USER_LOGIN_ID, userName);
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_USER_PASSWORD, password);
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_IS_REMEMBER, "Y");
                     } else {
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_USER_PASSWORD", "");
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "KEY_IS_REMEMBER", "N");
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_USER_PASSWORD, "");
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_IS_REMEMBER, "N");
                     }
-                    device_token = AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, "device_token");
+                    device_token = AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_DEVICE_TOKEN);
                     device_type = "A";
                     callLoginService(userName, password, device_token,device_type);
                 }
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (loginModel.getCode() == Constants.SUCCESS_CODE) {
                         showSuccessToast(loginModel.getMessage());
                         AppPrefs.setLoginData(LoginActivity.this, loginModel.getResponse());
-                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, "uid", String.valueOf(loginModel.getResponse().getId()));
+                        AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_UID, String.valueOf(loginModel.getResponse().getId()));
                         startActivity(LoginActivity.this, MainActivity.class);
                         finish();
                     } else {

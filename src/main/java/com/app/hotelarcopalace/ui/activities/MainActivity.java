@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // The switch state shown in the drawer comes from the saved preference. That preference
         // changes only after the server confirms a toggle, not when the field below is set.
-        String notificationStatus = AppPrefs.getStringKeyvaluePrefs(this, "KEY_NOTIFICATION_STATUS");
+        String notificationStatus = AppPrefs.getStringKeyvaluePrefs(this, AppPrefs.KEY_NOTIFICATION_STATUS);
 
         // Passing the titles, icons, header name and header picture to the adapter
         mAdapter = new NavigationAdapter(this, TITLES, ICONS, mUserName, mUserImage, this, arcoCash,referAmount,notificationStatus);
@@ -388,9 +388,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // The saved status depends on the exact reply text, compared ignoring case.
                     // Any other success message stores "N".
                     if (notificationOnOffResponse.getMessage().equalsIgnoreCase("Notification turned ON")){
-                        AppPrefs.setStringKeyvaluePrefs(this ,"KEY_NOTIFICATION_STATUS" , "Y");
+                        AppPrefs.setStringKeyvaluePrefs(this ,AppPrefs.KEY_NOTIFICATION_STATUS , "Y");
                     }else {
-                        AppPrefs.setStringKeyvaluePrefs(this ,"KEY_NOTIFICATION_STATUS" , "N");
+                        AppPrefs.setStringKeyvaluePrefs(this ,AppPrefs.KEY_NOTIFICATION_STATUS , "N");
                     }
                 } else {
                     showInfoToast(notificationOnOffResponse.getMessage());
@@ -404,10 +404,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // the drawer is rebuilt below.
                     arcoCash = amoutModel.getResponse().getArco();
                     referAmount = amoutModel.getResponse().getRefer();
-                    AppPrefs.setStringKeyvaluePrefs(this, "KEY_REGISTRATION_AMOUNT", amoutModel.getResponse().getRegistration_point());
-                    AppPrefs.setStringKeyvaluePrefs(this, "KEY_REFERRAL_REGISTRATION_AMOUNT", amoutModel.getResponse().getReferral_registration());
-                    AppPrefs.setStringKeyvaluePrefs(this, "KEY_BOOKING_AMOUNT", amoutModel.getResponse().getBooking_points());
-                    AppPrefs.setStringKeyvaluePrefs(this, "KEY_REFERRAL_BOOKING_AMOUNT", amoutModel.getResponse().getReferral_booking_point());
+                    AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_REGISTRATION_AMOUNT, amoutModel.getResponse().getRegistration_point());
+                    AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_REFERRAL_REGISTRATION_AMOUNT, amoutModel.getResponse().getReferral_registration());
+                    AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_BOOKING_AMOUNT, amoutModel.getResponse().getBooking_points());
+                    AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_REFERRAL_BOOKING_AMOUNT, amoutModel.getResponse().getReferral_booking_point());
                     setNavigationRecyclerView();
                 } else {
                     Log.e("amoutModel: ", amoutModel.getMessage());
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     showSuccessToast(logoutResponse.getMessage());
                     // "uid" is cleared before opening the login screen. finishAffinity then
                     // removes this task's activities, so back cannot return to them.
-                    AppPrefs.setStringKeyvaluePrefs(this,"uid","");
+                    AppPrefs.setStringKeyvaluePrefs(this,AppPrefs.KEY_UID,"");
                     startActivity(this,LoginActivity.class);
                     MainActivity.this.finishAffinity();
                 } else {

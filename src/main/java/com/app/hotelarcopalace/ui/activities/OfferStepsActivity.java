@@ -118,7 +118,7 @@ public class OfferStepsActivity extends BaseActivity implements View.OnClickList
                     public void run() {
                         // A non-null, non-empty "uid" preference means a logged-in user and leads
                         // to MainActivity; otherwise the user goes to login.
-                        if (AppPrefs.getStringKeyvaluePrefs(OfferStepsActivity.this, "uid") != null && !AppPrefs.getStringKeyvaluePrefs(OfferStepsActivity.this, "uid").equals("")) {
+                        if (AppPrefs.getStringKeyvaluePrefs(OfferStepsActivity.this, AppPrefs.KEY_UID) != null && !AppPrefs.getStringKeyvaluePrefs(OfferStepsActivity.this, AppPrefs.KEY_UID).equals("")) {
                             Intent intent = new Intent(OfferStepsActivity.this, MainActivity.class);
                             startActivity(intent);
                             Log.e("customerId: ", String.valueOf(AppPrefs.getLoginData(OfferStepsActivity.this).getId()));

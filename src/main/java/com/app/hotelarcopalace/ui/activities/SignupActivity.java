@@ -237,7 +237,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             // fields.
             String mPassword = mEditPassword.getText().toString();
             String mReferCode = mEditReferCode.getText().toString();
-            String mDeviceToken= AppPrefs.getStringKeyvaluePrefs(SignupActivity.this,"device_token");
+            String mDeviceToken= AppPrefs.getStringKeyvaluePrefs(SignupActivity.this,AppPrefs.KEY_DEVICE_TOKEN);
             // Year comes first, then month, then day, each exactly as its spinner shows it.
             String mDOB = mYearValue + "-" + mMonthValue + "-" + mDayValue;
             // TextUtils.isEmpty is true for null as well, so a null or empty id is sent as "".
@@ -345,7 +345,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                         AppPrefs.setLoginData(SignupActivity.this, responseModel.getResponse());
                         // The stored "uid" is what SplashActivity checks on a later launch to skip
                         // the login screen.
-                        AppPrefs.setStringKeyvaluePrefs(SignupActivity.this, "uid",String.valueOf(responseModel.getResponse().getId()));
+                        AppPrefs.setStringKeyvaluePrefs(SignupActivity.this, AppPrefs.KEY_UID,String.valueOf(responseModel.getResponse().getId()));
                         Intent mIntent = new Intent(SignupActivity.this, OTPVerificationActivity.class);
                         mIntent.putExtra(Constants.USERID, String.valueOf(responseModel.getResponse().getId()));
                         mIntent.putExtra(Constants.OTP_TYPE, "signup");

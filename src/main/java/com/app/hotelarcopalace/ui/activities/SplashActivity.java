@@ -144,8 +144,8 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
                         intent.putStringArrayListExtra(Constants.OFFERS_LIST, mOffersList);
                         startActivity(intent);
                     }else {
-                        if (AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, "uid") != null
-                                && !AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, "uid").equals("")) {
+                        if (AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, AppPrefs.KEY_UID) != null
+                                && !AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, AppPrefs.KEY_UID).equals("")) {
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(intent);
                             Log.e("customerId: ", String.valueOf(com.app.hotelarcopalace.helper.AppPrefs.getLoginData(SplashActivity.this).getId()));
@@ -179,9 +179,9 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
                     if (mOffer.getCode() == Constants.SUCCESS_CODE) {
                         // Adult and child limits and the hotel number are saved only on code 0. A
                         // non-zero code shows the message and navigation never happens.
-                        AppPrefs.setintKeyvaluePrefs(this, "KEY_MAXIMUM_ADULTS", mOffer.getAdults());
-                        AppPrefs.setintKeyvaluePrefs(this, "KEY_MAXIMUM_CHILDS", mOffer.getKids());
-                        AppPrefs.setStringKeyvaluePrefs(this, "KEY_HOTEL_NUMBER", mOffer.getMaster_number());
+                        AppPrefs.setintKeyvaluePrefs(this, AppPrefs.KEY_MAXIMUM_ADULTS, mOffer.getAdults());
+                        AppPrefs.setintKeyvaluePrefs(this, AppPrefs.KEY_MAXIMUM_CHILDS, mOffer.getKids());
+                        AppPrefs.setStringKeyvaluePrefs(this, AppPrefs.KEY_HOTEL_NUMBER, mOffer.getMaster_number());
                         mOffersList = new ArrayList<>();
                         for (int i = 0; i < mOffer.getResponse().size(); i++) {
                             mOffersList.add(mOffer.getResponse().get(i));
