@@ -322,7 +322,7 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
                         + "&" + "enc_val" + "="
                         + URLEncoder.encode(encVal, "UTF-8");
 
-                webviewPayment.postUrl("https://secure.ccavenue.com/transaction/initTrans",
+                webviewPayment.postUrl(Constants.TRANS_URL,
                         vPostParams.getBytes());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

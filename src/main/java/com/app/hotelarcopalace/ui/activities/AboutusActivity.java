@@ -80,7 +80,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
             // Both callbacks dismiss this progress bar.
             displayProgressBar(false);
             // "about_us" is the page key sent to the server.
-            mRestClient.callback(this).callAboutUsService("about_us");
+            mRestClient.callback(this).callAboutUsService(Constants.SLUG_ABOUT_US);
 
         } else {
             showErrorToast(getString(R.string.error_internet_connection));

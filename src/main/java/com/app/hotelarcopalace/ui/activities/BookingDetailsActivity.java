@@ -650,7 +650,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         String checkInTime = mEditCheckInTime.getText().toString();
         String checkOutTime = mEditCheckOutTime.getText().toString();
         String rooms = bookingDetailsBean.getRooms();
-        String userType = "N";
+        String userType = Constants.USER_TYPE_NORMAL;
         String categoryPlanId = bookingDetailsBean.getCategory_plan_id();
         String arco = bookingDetailsBean.getArco();
         String refer = bookingDetailsBean.getRefer();

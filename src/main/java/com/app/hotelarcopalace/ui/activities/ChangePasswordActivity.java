@@ -97,16 +97,16 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // to 5 characters get the length message.
         if (mEditNewPassword.getText().toString().length() < 6) {
             if (mEditNewPassword.getText().toString().length() == 0) {
-                mEditNewPassword.setError("Please enter password");
+                mEditNewPassword.setError(Constants.PASSWORD_EMPTY_MSG);
             } else {
-                mEditNewPassword.setError("You must be provide at least 6 to 30 characters for password.");
+                mEditNewPassword.setError(Constants.PASSWORD_VALIDATION_MSG);
             }
             ret = false;
         } else if (mEditConfirmPassword.getText().toString().length() < 6) {
             if (mEditConfirmPassword.getText().toString().length() == 0) {
-                mEditConfirmPassword.setError("Please enter password");
+                mEditConfirmPassword.setError(Constants.PASSWORD_EMPTY_MSG);
             } else {
-                mEditConfirmPassword.setError("You must be provide at least 6 to 30 characters for password.");
+                mEditConfirmPassword.setError(Constants.PASSWORD_VALIDATION_MSG);
 
             }
             ret = false;

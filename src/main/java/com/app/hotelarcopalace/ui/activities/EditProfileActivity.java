@@ -364,7 +364,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (!(mEditPassword.getText().toString().length() <= 0)) {
             if (mEditPassword.getText().toString().length() < 6) {
                 valid = false;
-                mEditPassword.setError("You must be provide at least 6 to 30 characters for password.");
+                mEditPassword.setError(Constants.PASSWORD_VALIDATION_MSG);
             }
         }
 

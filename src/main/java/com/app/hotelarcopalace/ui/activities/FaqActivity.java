@@ -57,7 +57,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener, A
     private void callFaqService() {
         if(ConnectionDetector.isNetAvail(this)) {
             displayProgressBar(false);
-            mRestClient.callback(this).callFaqService("faq");
+            mRestClient.callback(this).callFaqService(Constants.SLUG_FAQ);
         }
         else{
             showErrorToast(getString(R.string.error_internet_connection));

@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                         showSuccessToast(mForgotPasswordModel.getMessage());
                         Intent mIntentOTP = new Intent(this, OTPVerificationActivity.class);
                         mIntentOTP.putExtra(Constants.USERID, String.valueOf(mForgotPasswordModel.getUser_id()));
-                        mIntentOTP.putExtra(Constants.OTP_TYPE, "forget");
+                        mIntentOTP.putExtra(Constants.OTP_TYPE, Constants.FORGET);
                         startActivity(mIntentOTP);
                     } else {
                         showInfoToast(mForgotPasswordModel.getMessage());

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         AppPrefs.setStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_IS_REMEMBER, "N");
                     }
                     device_token = AppPrefs.getStringKeyvaluePrefs(LoginActivity.this, AppPrefs.KEY_DEVICE_TOKEN);
-                    device_type = "A";
+                    device_type = Constants.DEVICE_TYPE;
                     callLoginService(userName, password, device_token,device_type);
                 }
                 break;
@@ -126,12 +126,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void sendWhatsAppMessage(){
         Intent sendIntent =new Intent();
         sendIntent.setAction(Intent.ACTION_VIEW);
-        String url = "https://api.whatsapp.com/send?phone=" + "910000000000";
+        String url = "https://api.whatsapp.com/send?phone=" + Constants.WHATSAPP_NUMBER;
         sendIntent.setData(Uri.parse(url));
         startActivity(sendIntent);
     }
     public void openWebPage(){
-        String url = "https://g.co/kgs/9y3cSi";
+        String url = Constants.HOTEL_LOCATION_URL;
         Uri webPage = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
         if (intent.resolveActivity(getPackageManager()) != null) {

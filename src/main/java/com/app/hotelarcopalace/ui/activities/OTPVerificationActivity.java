@@ -277,7 +277,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
                     showSuccessToast(statusModel.getMessage());
                     // A "forget" OTP leads to the password change screen with the same user id;
                     // every other type goes to MainActivity.
-                    if (mOtpType.equalsIgnoreCase("forget")) {
+                    if (mOtpType.equalsIgnoreCase(Constants.FORGET)) {
                         Intent intent = new Intent(this, ChangePasswordActivity.class);
                         intent.putExtra(Constants.USERID, mUserId);
                         startActivity(intent);

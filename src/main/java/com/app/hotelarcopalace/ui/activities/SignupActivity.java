@@ -246,7 +246,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             mRestClient
                     .callback(this)
                     .callSignUpService(mrMiss,mFirstName,mLastName,mEmail,mCountryCode, mMobileNumber, mDOB,
-                            mPassword,mDeviceToken,"A",mReferCode,mDeviceId);
+                            mPassword,mDeviceToken,Constants.DEVICE_TYPE,mReferCode,mDeviceId);
         } else {
             showErrorToast(getString(R.string.error_internet_connection));
         }
@@ -274,9 +274,9 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         if (mEditPassword.getText().toString().length() < 6) {
             int mLength = mEditPassword.getText().toString().length();
             if (mLength == 0) {
-                mEditPassword.setError("Please enter password");
+                mEditPassword.setError(Constants.PASSWORD_EMPTY_MSG);
             } else {
-                mEditPassword.setError("You must be provide at least 6 to 30 characters for password.");
+                mEditPassword.setError(Constants.PASSWORD_VALIDATION_MSG);
             }
             ret = false;
         }
@@ -348,7 +348,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                         AppPrefs.setStringKeyvaluePrefs(SignupActivity.this, AppPrefs.KEY_UID,String.valueOf(responseModel.getResponse().getId()));
                         Intent mIntent = new Intent(SignupActivity.this, OTPVerificationActivity.class);
                         mIntent.putExtra(Constants.USERID, String.valueOf(responseModel.getResponse().getId()));
-                        mIntent.putExtra(Constants.OTP_TYPE, "signup");
+                        mIntent.putExtra(Constants.OTP_TYPE, Constants.SIGN_UP);
                         startActivity(mIntent);
                         finish();
                         // Clears the task's activities below this one as well, so back from OTP
