@@ -218,9 +218,9 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
                     }
                     mTextSeeAllFacility.setText(getString(R.string.see_less));
                 } else {
-                    // 8 is the collapsed count and the same threshold used in
+                    // READMORE_LIMIT is the collapsed count and the same threshold used in
                     // setServicesFacilityRecyclerview.
-                    setServicesFacilityRecyclerview(bookingDetailsBean, 8);
+                    setServicesFacilityRecyclerview(bookingDetailsBean, Constants.READMORE_LIMIT);
                     mTextSeeAllFacility.setText(getString(R.string.see_all));
                 }
                 break;
@@ -378,7 +378,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
         }
 
         // 3. Set All services and facilities
-        setServicesFacilityRecyclerview(bookingDetailBean, 8);
+        setServicesFacilityRecyclerview(bookingDetailBean, Constants.READMORE_LIMIT);
 
 
         // 4. Price summary
@@ -522,7 +522,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
                                                  int facilitySize) {
         // If both lists have at most 8 items, both show in full and the toggle is hidden.
         // Otherwise each list is cut to facilitySize.
-        if (serviceItem.getFacility().size() <= 8 && serviceItem.getFree_service().size() <= 8) {
+        if (serviceItem.getFacility().size() <= Constants.READMORE_LIMIT && serviceItem.getFree_service().size() <= Constants.READMORE_LIMIT) {
             mTextSeeAllFacility.setVisibility(View.GONE);
             setServiceAdapter(serviceItem.getFree_service());
             setFacilityAdapter(serviceItem.getFacility());
@@ -535,7 +535,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
             facilityList.clear();
 
             // Show at most facilitySize items of each list
-            if (serviceItem.getFacility().size() >= 8) {
+            if (serviceItem.getFacility().size() >= Constants.READMORE_LIMIT) {
                 if (facilitySize > serviceItem.getFacility().size())
                     this.facilitySize = serviceItem.getFacility().size();
                 else
@@ -554,7 +554,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
                 servicesList = new ArrayList<>();
             servicesList.clear();
 
-            if (serviceItem.getFree_service().size() >= 8) {
+            if (serviceItem.getFree_service().size() >= Constants.READMORE_LIMIT) {
                 // This clamps the parameter, which the facility half left unchanged because it
                 // stored its clamp in the field.
                 if (facilitySize > serviceItem.getFree_service().size())

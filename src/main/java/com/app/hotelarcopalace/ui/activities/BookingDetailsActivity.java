@@ -287,7 +287,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     setServicesFacilityRecyclerview(bookingDetailsBean, bookingDetailsBean.getFacility().size());
                     mTextSeeAllFacility.setText(getString(R.string.see_less));
                 } else {
-                    setServicesFacilityRecyclerview(bookingDetailsBean, 8);
+                    setServicesFacilityRecyclerview(bookingDetailsBean, Constants.READMORE_LIMIT);
                     mTextSeeAllFacility.setText(getString(R.string.see_all));
                 }
                 break;
@@ -433,7 +433,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             mTextPayAtHotel.setVisibility(View.VISIBLE);
         }
         // Services and Facility data recycler view
-        setServicesFacilityRecyclerview(responseBean, 8);
+        setServicesFacilityRecyclerview(responseBean, Constants.READMORE_LIMIT);
         // Pickup spinner
         setPickupSpinner(responseBean.getPick_up());
         // Room Prices
@@ -520,7 +520,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void setServicesFacilityRecyclerview(BookingDetailModel.ResponseBean responseBean, int size) {
-        if (responseBean.getFacility().size() <= 8 && responseBean.getFree_service().size() <= 8) {
+        if (responseBean.getFacility().size() <= Constants.READMORE_LIMIT && responseBean.getFree_service().size() <= Constants.READMORE_LIMIT) {
             mTextSeeAllFacility.setVisibility(View.GONE);
             // Services Adapter
             setServiceAdapter(responseBean.getFree_service());
@@ -533,7 +533,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 facilityList = new ArrayList<>();
             }
             facilityList.clear();
-            if (responseBean.getFacility().size() >= 8) {
+            if (responseBean.getFacility().size() >= Constants.READMORE_LIMIT) {
                 if (size > responseBean.getFacility().size()) {
                     facilitySize = responseBean.getFacility().size();
                 } else {
@@ -553,7 +553,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 servicesList = new ArrayList<>();
             }
             servicesList.clear();
-            if (responseBean.getFree_service().size() >= 8) {
+            if (responseBean.getFree_service().size() >= Constants.READMORE_LIMIT) {
                 if (size > responseBean.getFree_service().size()) {
                     size = responseBean.getFree_service().size();
                 }
