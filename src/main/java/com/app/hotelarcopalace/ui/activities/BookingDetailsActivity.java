@@ -32,10 +32,8 @@ import com.app.hotelarcopalace.helper.RegexValidations;
 import com.app.hotelarcopalace.model.BookingDetailModel;
 import com.app.hotelarcopalace.model.BookingSuccessModel;
 import com.app.hotelarcopalace.model.LoginModel;
-import com.app.hotelarcopalace.model.MyplansBean;
 import com.app.hotelarcopalace.model.PromoCodeModel;
 import com.app.hotelarcopalace.model.RoomCategoriesModel;
-import com.app.hotelarcopalace.model.RoomsBean;
 import com.app.hotelarcopalace.ui.adapter.CustomDayMonthSpinnerAdapter;
 import com.app.hotelarcopalace.ui.adapter.OverviewFacilitiesAmenitiesAdapter;
 import com.google.gson.Gson;
@@ -107,9 +105,9 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         }
         if (responseBean != null) {
             for (int i = 0; i < responseBean.getRooms().size(); i++) {
-                for (int j = 0; j < ((RoomsBean) responseBean.getRooms().get(i)).getMyplans().size(); j++) {
-                    if (((MyplansBean) ((RoomsBean) responseBean.getRooms().get(i)).getMyplans().get(j)).getSelectedPlan()) {
-                        categoryPlanId = ((MyplansBean) ((RoomsBean) responseBean.getRooms().get(i)).getMyplans().get(j))
+                for (int j = 0; j < responseBean.getRooms().get(i).getMyplans().size(); j++) {
+                    if (responseBean.getRooms().get(i).getMyplans().get(j).getSelectedPlan()) {
+                        categoryPlanId = responseBean.getRooms().get(i).getMyplans().get(j)
                                 .getCategory_plan_id();
                     }
                 }

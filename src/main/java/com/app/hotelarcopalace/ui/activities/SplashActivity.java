@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
                                 && !AppPrefs.getStringKeyvaluePrefs(SplashActivity.this, AppPrefs.KEY_UID).equals("")) {
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(intent);
-                            Log.e("customerId: ", String.valueOf(com.app.hotelarcopalace.helper.AppPrefs.getLoginData(SplashActivity.this).getId()));
+                            Log.e("customerId: ", String.valueOf(AppPrefs.getLoginData(SplashActivity.this).getId()));
                         } else {
                             Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
                             startActivity(intent);
