@@ -205,10 +205,10 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
             }
         }
         if(requestCode == ApiIds.ID_AFTER_BOOKING_PAYMENT){
-            AfterBookingPaymentModel mAfterBookingPayment = (AfterBookingPaymentModel)response;
-            if(mAfterBookingPayment != null) {
-                if (mAfterBookingPayment.getCode() == Constants.SUCCESS_CODE) {
-                    showSuccessToast(mAfterBookingPayment.getMessage());
+            AfterBookingPaymentModel afterBookingPaymentModel = (AfterBookingPaymentModel)response;
+            if(afterBookingPaymentModel != null) {
+                if (afterBookingPaymentModel.getCode() == Constants.SUCCESS_CODE) {
+                    showSuccessToast(afterBookingPaymentModel.getMessage());
 
                     if (getUpdatePaymentOptionListener() != null) {
                         getUpdatePaymentOptionListener().updatePayNow();

@@ -284,10 +284,10 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
      */
     private void setNameTitleSpinner() {
         mPreNameList = new ArrayList<>();
-        String[] arr1 = getResources().getStringArray(R.array.mr_arr);
+        String[] titles = getResources().getStringArray(R.array.mr_arr);
 
-        for (int i = 0; i < arr1.length; i++) {
-            mPreNameList.add(arr1[i]);
+        for (int i = 0; i < titles.length; i++) {
+            mPreNameList.add(titles[i]);
         }
 
         CustomDayMonthSpinnerAdapter preNameSpinnerAdapter = new CustomDayMonthSpinnerAdapter(this,
@@ -302,8 +302,8 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
      */
     private void setPickupSpinner(List<String> pickUpList) {
         pickUpList.add(0, getString(R.string.pick_up_from));
-        CustomDayMonthSpinnerAdapter preNameSpinnerAdapter = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, pickUpList);
-        mSpinnerPickup.setAdapter(preNameSpinnerAdapter);
+        CustomDayMonthSpinnerAdapter pickupSpinnerAdapter = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, pickUpList);
+        mSpinnerPickup.setAdapter(pickupSpinnerAdapter);
 
     }
 

@@ -217,12 +217,12 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         mLinearCountry = (LinearLayout) findViewById(R.id.mLinearCountry);
         mLinearCountry.setOnClickListener(this);
         // Services and Facility recycler setup
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
-        LinearLayoutManager layoutmanager2 = new LinearLayoutManager(BookingDetailsActivity.this);
+        LinearLayoutManager servicesLayoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager facilityLayoutManager = new LinearLayoutManager(BookingDetailsActivity.this);
         mRecyclerFreeServices = (RecyclerView) findViewById(R.id.mRecyclerFreeServices);
-        mRecyclerFreeServices.setLayoutManager(layoutmanager);
+        mRecyclerFreeServices.setLayoutManager(servicesLayoutManager);
         mRecyclerRoomFacility = (RecyclerView) findViewById(R.id.mRecyclerRoomFacility);
-        mRecyclerRoomFacility.setLayoutManager(layoutmanager2);
+        mRecyclerRoomFacility.setLayoutManager(facilityLayoutManager);
     }
 
     @Override
@@ -568,14 +568,14 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void setFacilityAdapter(
-            ArrayList<String> responseBean) {
-        mFacilityAdatper = new OverviewFacilitiesAmenitiesAdapter(responseBean, BookingDetailsActivity.this);
+            ArrayList<String> facilityList) {
+        mFacilityAdatper = new OverviewFacilitiesAmenitiesAdapter(facilityList, BookingDetailsActivity.this);
         mRecyclerRoomFacility.setAdapter(mFacilityAdatper);
     }
 
     private void setServiceAdapter(
-            ArrayList<String> responseBean) {
-        mFacilityAdatper = new OverviewFacilitiesAmenitiesAdapter(responseBean, BookingDetailsActivity.this);
+            ArrayList<String> servicesList) {
+        mFacilityAdatper = new OverviewFacilitiesAmenitiesAdapter(servicesList, BookingDetailsActivity.this);
         mRecyclerFreeServices.setAdapter(mFacilityAdatper);
     }
 

@@ -227,7 +227,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
                             RoomsBean roomsBean = roomCategoryModel.getResponse().getRooms().get(i);
                             List<MyplansBean> myplansBeanList = new ArrayList<>();
 
-                            List<MyplansBean> myplansBeanListSorted = new ArrayList<>();
+                            List<MyplansBean> myplansBeanListForLess = new ArrayList<>();
 
 
                             for (int j = 0; j < roomsBean.getMyplans().size(); j++) {
@@ -250,11 +250,11 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
                                 // The short list takes the first two plans; with 5 plans it holds
                                 // indices 0 and 1. Both lists share the same plan objects, so a
                                 // selection flag shows in both.
-                                if (myplansBeanListSorted.size() < 2)
-                                    myplansBeanListSorted.add(myplansBean);
+                                if (myplansBeanListForLess.size() < 2)
+                                    myplansBeanListForLess.add(myplansBean);
                             }
                             roomsBean.row_pos = i;
-                            roomsBean.setMyplansForLess(myplansBeanListSorted);
+                            roomsBean.setMyplansForLess(myplansBeanListForLess);
                             roomsBean.setMyplans(myplansBeanList);
 
                             mRoomCategoryList.add(roomsBean);
