@@ -239,11 +239,11 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private void setHotelMarker(String lat,String lng) {
         // Coordinates arrive as strings. Double.parseDouble throws NumberFormatException on text
         // that isn't numeric and NullPointerException on null.
-        LatLng lanka = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-        marker = mMap.addMarker(new MarkerOptions().position(lanka).title(
+        LatLng hotelLocation = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+        marker = mMap.addMarker(new MarkerOptions().position(hotelLocation).title(
                 getString(R.string.app_name)));
         CameraUpdate cameraUpdate = CameraUpdateFactory
-                .newLatLngZoom(lanka, zoomLevel);
+                .newLatLngZoom(hotelLocation, zoomLevel);
         mMap.animateCamera(cameraUpdate);
     }
 
@@ -266,11 +266,11 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccessResponse(int requestCodeInt, Object result) {
+    public void onSuccessResponse(int requestCode, Object result) {
         // The progress bar is dismissed for every request code before any branching.
         dismissProgressBar();
         // 8: hotel location request
-        if (requestCodeInt == ApiIds.ID_GET_LOCATION) {
+        if (requestCode == ApiIds.ID_GET_LOCATION) {
             ArcoLocationModel model = (ArcoLocationModel) result;
             if (model != null) {
                 // A model code of 0 means success. Any other code shows the model's message as an
@@ -292,7 +292,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             }
         }
         // 9: get in touch request
-        if (requestCodeInt == ApiIds.ID_GET_IN_TOUCH) {
+        if (requestCode == ApiIds.ID_GET_IN_TOUCH) {
             MessageModel responseModel = (MessageModel) result;
             if (responseModel != null) {
                 if (responseModel.getCode() == Constants.SUCCESS_CODE) {

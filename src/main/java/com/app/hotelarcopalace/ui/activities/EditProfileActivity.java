@@ -245,7 +245,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         String dobDate = response.getDob();
         String[] dateSplit = dobDate.split("-");
         String yearValue = dateSplit[0];
-        String mothValue = dateSplit[1];
+        String monthValue = dateSplit[1];
         String dayValue = dateSplit[2];
 
         int dayIndex = 0;
@@ -260,7 +260,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         int monthIndex = 0;
         for (int i = 0; i < mMonthList.size(); i++) {
-            if (mothValue.equals(mMonthList.get(i))) {
+            if (monthValue.equals(mMonthList.get(i))) {
                 monthIndex = i;
                 break;
             }

@@ -256,8 +256,8 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void dataNotify(Object data1, Object data2) {
-        mEditOtp.setText((String) data1);
+    public void dataNotify(Object notifyObject, Object extras) {
+        mEditOtp.setText((String) notifyObject);
     }
 
     /**

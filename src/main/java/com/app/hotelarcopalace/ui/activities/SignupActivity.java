@@ -319,8 +319,8 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setDobSpinnersAdapter() {
-        CustomDayMonthSpinnerAdapter mMR = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, mPreNameList);
-        mSpinnerMrMiss.setAdapter(mMR);
+        CustomDayMonthSpinnerAdapter mPreNameAdapter = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, mPreNameList);
+        mSpinnerMrMiss.setAdapter(mPreNameAdapter);
         CustomDayMonthSpinnerAdapter mDayAdapter = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, mDayList);
         mSpinnerDobDD.setAdapter(mDayAdapter);
         CustomDayMonthSpinnerAdapter mMonthAdapter = new CustomDayMonthSpinnerAdapter(this, R.id.tv_item, mMonthList);

@@ -114,10 +114,10 @@ public class SplashActivity extends BaseActivity implements ApiHitListener, View
     }
 
     @Override
-    public void displayResponseDialog(String message, String message1) {
+    public void displayResponseDialog(String title, String message) {
         mErrorDialog = new AlertDialog.Builder(SplashActivity.this)
-                .setTitle(message)
-                .setMessage(message1)
+                .setTitle(title)
+                .setMessage(message)
                 .setIcon(ContextCompat.getDrawable(this, R.mipmap.ic_launcher))
                 .setCancelable(false)
                 .setNegativeButton(R.string.ok,
