@@ -471,8 +471,7 @@ public class BookingConfirmationOrDetailActivity extends BaseActivity implements
         // html must be non-null. These replace the two-character text sequences backslash-n and
         // backslash-r, not real line breaks. Each "\n" becomes two breaks and each "\r" is
         // dropped.
-        String htmlData = html;
-        String newLineReplace = htmlData.replace("\\n", "<br><br>");
+        String newLineReplace = html.replace("\\n", "<br><br>");
         String newReplace = newLineReplace.replace("\\r", "");
         String finalHtml = "<html><head>"
                 + "<style type=\"text/css\">body{color: #7F7F7F; "

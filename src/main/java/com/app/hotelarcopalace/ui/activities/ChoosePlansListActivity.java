@@ -325,12 +325,10 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
      */
     public ChoosePlansListAdapter.Viewholder getRowHolderForParent(int pos) {
         // This returns null for a row that is not currently laid out.
-        ChoosePlansListAdapter.Viewholder rowViewHolder = (ChoosePlansListAdapter.Viewholder) mRecyclerPlans.findViewHolderForLayoutPosition(pos);
-        return rowViewHolder;
+        return (ChoosePlansListAdapter.Viewholder) mRecyclerPlans.findViewHolderForLayoutPosition(pos);
     }
 
     public RoomPlansAdapter.Viewholder getRowHolderForChild(int pos, RecyclerView recyclerView) {
-        RoomPlansAdapter.Viewholder rowViewHolder = (RoomPlansAdapter.Viewholder) recyclerView.findViewHolderForLayoutPosition(pos);
-        return rowViewHolder;
+        return (RoomPlansAdapter.Viewholder) recyclerView.findViewHolderForLayoutPosition(pos);
     }
 }

@@ -242,8 +242,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mSpinnerMrMiss.setSelection(preNameIndex);
 
         // Date of birth comes as yyyy-MM-dd
-        String dobDate = response.getDob();
-        String[] dateSplit = dobDate.split("-");
+        String[] dateSplit = response.getDob().split("-");
         String yearValue = dateSplit[0];
         String monthValue = dateSplit[1];
         String dayValue = dateSplit[2];
@@ -303,8 +302,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             String notifyImageName = (String) notifyObject;
             if (notifyImageName != null) {
                 imgPath = notifyImageName;
-                Uri imageUri = null;
-                imageUri = Uri.fromFile(new File(imgPath));
+                Uri imageUri = Uri.fromFile(new File(imgPath));
                 try {
                     profileBitmap = MediaStore.Images.Media
                             .getBitmap(getContentResolver(), imageUri);

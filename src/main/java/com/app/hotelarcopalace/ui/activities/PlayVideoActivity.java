@@ -72,8 +72,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         // set the media controller for video view
         try {
             mVideoView.setMediaController(mediaControls);
-            Uri video = Uri.parse(videoUrl);
-            mVideoView.setVideoURI(video);
+            mVideoView.setVideoURI(Uri.parse(videoUrl));
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
             e.printStackTrace();
