@@ -730,8 +730,8 @@ public class RestClient extends BaseRestClient {
     /**
      * Reports code 30.
      */
-    public void callNotificationListervice(String userId, String pageNo) {
-        getApi().callNotificationListervice(userId, pageNo)
+    public void callNotificationListService(String userId, String pageNo) {
+        getApi().callNotificationListService(userId, pageNo)
                 .enqueue(new Callback<NotificationListModel>() {
                     @Override
                     public void onResponse(Call<NotificationListModel> call, Response<NotificationListModel> response) {

@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, getString(R.string.share_app)));
     }
 
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -4,5 +4,5 @@ package com.app.hotelarcopalace.interfaces;
  * Carries two untyped objects; each receiver must cast both itself.
  */
 public interface OnDataNotify {
-    public void dataNotify(Object dataBundle, Object obj);
+    public void dataNotify(Object notifyObject, Object extras);
 }

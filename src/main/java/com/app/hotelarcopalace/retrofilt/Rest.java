@@ -168,7 +168,7 @@ public interface Rest {
                                              @Field("message") String message);
 
     /**
-     * page_no is sent as text. callNotificationListervice pages the same way.
+     * page_no is sent as text. callNotificationListService pages the same way.
      */
     @FormUrlEncoded
     @POST("hotels/reviews.json")
@@ -313,6 +313,6 @@ public interface Rest {
 
     @FormUrlEncoded
     @POST("users/notifications.json")
-    Call<NotificationListModel> callNotificationListervice(@Field("user_id") String user_id,
+    Call<NotificationListModel> callNotificationListService(@Field("user_id") String user_id,
                                                            @Field("page_no") String page_no);
 }

@@ -49,7 +49,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         // service call.
         findViews();
         init();
-        callNotificationListervice();
+        callNotificationListService();
     }
 
     private void init() {
@@ -71,7 +71,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1) && mReviewList.size() == pageNo * 10) {
                     pageNo++;
-                    callNotificationListervice();
+                    callNotificationListService();
                 }
             }
         });
@@ -93,12 +93,12 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void callNotificationListervice() {
+    private void callNotificationListService() {
         if (ConnectionDetector.isNetAvail(this)) {
             displayProgressBar(false);
             // Assumes login data is stored; a null value here would throw.
             int id = AppPrefs.getLoginData(this).getId();
-            mRestClient.callback(this).callNotificationListervice(String.valueOf(id), String.valueOf(pageNo));
+            mRestClient.callback(this).callNotificationListService(String.valueOf(id), String.valueOf(pageNo));
         } else {
             showErrorToast(getString(R.string.error_internet_connection));
         }

@@ -241,7 +241,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             // Year comes first, then month, then day, each exactly as its spinner shows it.
             String mDOB = mYearValue + "-" + mMonthValue + "-" + mDayValue;
             // TextUtils.isEmpty is true for null as well, so a null or empty id is sent as "".
-            String mDeviceId = !TextUtils.isEmpty(getDeviceId_2())? getDeviceId_2() : "";
+            String mDeviceId = !TextUtils.isEmpty(getAndroidId())? getAndroidId() : "";
 
             mRestClient
                     .callback(this)
