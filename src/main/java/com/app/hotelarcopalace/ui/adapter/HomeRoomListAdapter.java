@@ -296,9 +296,9 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_child_age, null);
 
-        mSpinnerChildAge = (Spinner) rowView.findViewById(R.id.mSpinnerChildAge);
-        childNumberText = (TextView) rowView.findViewById(R.id.mTextChildNumber);
-        imageDownArrow = (ImageView) rowView.findViewById(R.id.mImageDownArrow);
+        mSpinnerChildAge = rowView.findViewById(R.id.mSpinnerChildAge);
+        childNumberText = rowView.findViewById(R.id.mTextChildNumber);
+        imageDownArrow = rowView.findViewById(R.id.mImageDownArrow);
         imageDownArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -176,13 +176,13 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
         public Viewholder(View itemView) {
             super(itemView);
 
-            mImageCancelRoom = (ImageView) itemView.findViewById(R.id.mImageCancelRoom);
-            mImageAddAdult = (ImageView) itemView.findViewById(R.id.mImageAddAdult);
-            mImageRemoveAdult = (ImageView) itemView.findViewById(R.id.mImageRemoveAdult);
-            mImageRemoveChild = (ImageView) itemView.findViewById(R.id.mImageRemoveChild);
-            mImageAddChild = (ImageView) itemView.findViewById(R.id.mImageAddChild);
-            mTextAdultCount = (TextView) itemView.findViewById(R.id.mTextAdultCount);
-            mTextChildCount = (TextView) itemView.findViewById(R.id.mTextChildCount);
+            mImageCancelRoom = itemView.findViewById(R.id.mImageCancelRoom);
+            mImageAddAdult = itemView.findViewById(R.id.mImageAddAdult);
+            mImageRemoveAdult = itemView.findViewById(R.id.mImageRemoveAdult);
+            mImageRemoveChild = itemView.findViewById(R.id.mImageRemoveChild);
+            mImageAddChild = itemView.findViewById(R.id.mImageAddChild);
+            mTextAdultCount = itemView.findViewById(R.id.mTextAdultCount);
+            mTextChildCount = itemView.findViewById(R.id.mTextChildCount);
             mTextRoomCount = itemView.findViewById(R.id.mTextRoomCount);
             mTextAddRoom = itemView.findViewById(R.id.mTextAddRoom);
             mLinearAddRoom = itemView.findViewById(R.id.mLinearAddRoom);

@@ -160,10 +160,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
             super(itemView);
             if (ViewType == TYPE_ITEM) {
 
-                textView = (TextView) itemView.findViewById(R.id.tv_itemname);   // Creating TextView object with the id of textView from the item row layout
-                imageView_menu = (ImageView) itemView.findViewById(R.id.iv_item_image);// Creating ImageView object with the id of ImageView from the item row layout
-                mSwitchNotification = (Switch) itemView.findViewById(R.id.mSwitchNotification);
-                mTextArcoCash = (TextView) itemView.findViewById(R.id.mTextArcoCash);
+                textView = itemView.findViewById(R.id.tv_itemname);   // Creating TextView object with the id of textView from the item row layout
+                imageView_menu = itemView.findViewById(R.id.iv_item_image);// Creating ImageView object with the id of ImageView from the item row layout
+                mSwitchNotification = itemView.findViewById(R.id.mSwitchNotification);
+                mTextArcoCash = itemView.findViewById(R.id.mTextArcoCash);
                 mSwitchNotification.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -173,8 +173,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                 });
                 Holderid = 1;                                               // Setting holder id = 1 as the object being is an item row
             } else {
-                mTextUsername = (TextView) itemView.findViewById(R.id.mTextUsername);
-                mImageProfile = (ImageView) itemView.findViewById(R.id.mImageProfile);
+                mTextUsername = itemView.findViewById(R.id.mTextUsername);
+                mImageProfile = itemView.findViewById(R.id.mImageProfile);
                 Holderid = 0;// Setting holder id = 0 as the object being is Header
             }
         }

@@ -44,7 +44,7 @@ public class OffersPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.item_offer_pager, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.mImageSlider);
+        ImageView imageView = view.findViewById(R.id.mImageSlider);
         Picasso.with(activity.getApplicationContext()).load(mOffersList.get(position)).into(imageView);
 
         // The pager does not attach pages itself. The view is added here and removed again in

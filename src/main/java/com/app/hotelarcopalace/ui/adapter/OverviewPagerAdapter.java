@@ -44,7 +44,7 @@ public class OverviewPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.item_offer_pager, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.mImageSlider);
+        ImageView imageView = view.findViewById(R.id.mImageSlider);
         // default_img is shown until Picasso delivers the image for this position.
         Picasso.with(activity.getApplicationContext()).load(mHotelImagesList.get(position)).placeholder(R.drawable.default_img).into(imageView);
 

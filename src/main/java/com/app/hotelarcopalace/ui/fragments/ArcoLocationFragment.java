@@ -67,11 +67,11 @@ public class ArcoLocationFragment extends BaseFragment implements View.OnClickLi
         ((View) view.findViewById(R.id.mLinearBack).getParent()).setVisibility(View.GONE);
         // ContactUsActivity's get-in-touch form is not part of this tab.
         view.findViewById(R.id.mLinearGetInTouch).setVisibility(View.GONE);
-        mRecyclerContacts = (RecyclerView) view.findViewById(R.id.mRecyclerContacts);
+        mRecyclerContacts = view.findViewById(R.id.mRecyclerContacts);
         mRecyclerContacts.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mTextLocation = (TextView) view.findViewById(R.id.mTextLocation);
-        mTextEmail = (TextView) view.findViewById(R.id.mTextEmail);
-        mImagePhoneCall = (ImageView) view.findViewById(R.id.mImagePhoneCall);
+        mTextLocation = view.findViewById(R.id.mTextLocation);
+        mTextEmail = view.findViewById(R.id.mTextEmail);
+        mImagePhoneCall = view.findViewById(R.id.mImagePhoneCall);
         mImagePhoneCall.setOnClickListener(this);
     }
 

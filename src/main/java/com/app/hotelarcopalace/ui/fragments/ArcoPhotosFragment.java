@@ -111,15 +111,15 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
         mRestClient = new RestClient(getActivity());
         mImagesList = new ArrayList<>();
         mVideosList = new ArrayList<>();
-        mRelativeNoData = (RelativeLayout) view.findViewById(R.id.mRelativeNoData);
-        mTextVideos = (TextView) view.findViewById(R.id.mTextVideos);
-        mTextPhotos = (TextView) view.findViewById(R.id.mTextPhotos);
-        mTextEmptyMsg = (TextView) view.findViewById(R.id.mTextEmptyMsg);
-        mLinearVideos = (LinearLayout) view.findViewById(R.id.mLinearVideos);
+        mRelativeNoData = view.findViewById(R.id.mRelativeNoData);
+        mTextVideos = view.findViewById(R.id.mTextVideos);
+        mTextPhotos = view.findViewById(R.id.mTextPhotos);
+        mTextEmptyMsg = view.findViewById(R.id.mTextEmptyMsg);
+        mLinearVideos = view.findViewById(R.id.mLinearVideos);
         mLinearVideos.setOnClickListener(this);
-        mLinearPhotos = (LinearLayout) view.findViewById(R.id.mLinearPhotos);
+        mLinearPhotos = view.findViewById(R.id.mLinearPhotos);
         mLinearPhotos.setOnClickListener(this);
-        mRecyclerPhotosVideos = (RecyclerView) view.findViewById(R.id.mRecyclerPhotosVideos);
+        mRecyclerPhotosVideos = view.findViewById(R.id.mRecyclerPhotosVideos);
         mRecyclerPhotosVideos.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

@@ -70,19 +70,19 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
 
     private void findViews(View view) {
         mRestClient = new RestClient(getActivity());
-        mLinearViewContainerMoney = (LinearLayout) view.findViewById(R.id.mLinearViewContainerMoney);
-        mLinearViewContainerLocation = (LinearLayout) view.findViewById(R.id.mLinearViewContainerLocation);
-        mLinearViewContainerFacilities = (LinearLayout) view.findViewById(R.id.mLinearViewContainerFacilities);
-        mLinearViewContainerFood = (LinearLayout) view.findViewById(R.id.mLinearViewContainerFood);
-        mLinearViewContainerClean = (LinearLayout) view.findViewById(R.id.mLinearViewContainerClean);
-        mTextRatingMoney = (TextView) view.findViewById(R.id.mTextRatingMoney);
-        mTextRatingFood = (TextView) view.findViewById(R.id.mTextRatingFood);
-        mTextRatingFacilities = (TextView) view.findViewById(R.id.mTextRatingFacilities);
-        mTextRatingLocation = (TextView) view.findViewById(R.id.mTextRatingLocation);
-        mTextRatingClean = (TextView) view.findViewById(R.id.mTextRatingClean);
-        mTextTotalReviews = (TextView) view.findViewById(R.id.mTextTotalReviews);
-        mTextAvgRating = (TextView) view.findViewById(R.id.mTextAvgRating);
-        mRecyclerReviews = (RecyclerView) view.findViewById(R.id.mRecyclerReviews);
+        mLinearViewContainerMoney = view.findViewById(R.id.mLinearViewContainerMoney);
+        mLinearViewContainerLocation = view.findViewById(R.id.mLinearViewContainerLocation);
+        mLinearViewContainerFacilities = view.findViewById(R.id.mLinearViewContainerFacilities);
+        mLinearViewContainerFood = view.findViewById(R.id.mLinearViewContainerFood);
+        mLinearViewContainerClean = view.findViewById(R.id.mLinearViewContainerClean);
+        mTextRatingMoney = view.findViewById(R.id.mTextRatingMoney);
+        mTextRatingFood = view.findViewById(R.id.mTextRatingFood);
+        mTextRatingFacilities = view.findViewById(R.id.mTextRatingFacilities);
+        mTextRatingLocation = view.findViewById(R.id.mTextRatingLocation);
+        mTextRatingClean = view.findViewById(R.id.mTextRatingClean);
+        mTextTotalReviews = view.findViewById(R.id.mTextTotalReviews);
+        mTextAvgRating = view.findViewById(R.id.mTextAvgRating);
+        mRecyclerReviews = view.findViewById(R.id.mRecyclerReviews);
     }
 
     private void callReviewRatingService(int pageNo) {

@@ -41,14 +41,14 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
      * This will find all views from layout
      */
     private void findViews(View view) {
-        mTextWriteReview = (TextView) view.findViewById(R.id.mTextWriteReview);
+        mTextWriteReview = view.findViewById(R.id.mTextWriteReview);
         mTextWriteReview.setOnClickListener(this);
         // On this screen the write-review action is shown and both payment buttons are hidden.
         mTextWriteReview.setVisibility(View.VISIBLE);
-        mTextBookingTitle = (TextView) view.findViewById(R.id.mTextBookingTitle);
+        mTextBookingTitle = view.findViewById(R.id.mTextBookingTitle);
         mTextBookingTitle.setText(getString(R.string.your_booking_id));
-        mTextPayNow = (TextView) view.findViewById(R.id.mTextPayNow);
-        mTextPayAtHotel = (TextView) view.findViewById(R.id.mTextPayAtHotel);
+        mTextPayNow = view.findViewById(R.id.mTextPayNow);
+        mTextPayAtHotel = view.findViewById(R.id.mTextPayAtHotel);
         mTextPayNow.setVisibility(View.GONE);
         mTextPayAtHotel.setVisibility(View.GONE);
     }

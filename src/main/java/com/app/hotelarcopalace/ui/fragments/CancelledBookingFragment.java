@@ -67,9 +67,9 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
      */
     private void findViews(View view) {
         mRestClient = new RestClient(getActivity());
-        mRecyclerBookings = (RecyclerView) view.findViewById(R.id.mRecyclerBookings);
+        mRecyclerBookings = view.findViewById(R.id.mRecyclerBookings);
         mRecyclerBookings.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLinearNoData = (LinearLayout) view.findViewById(R.id.mLinearNoData);
+        mLinearNoData = view.findViewById(R.id.mLinearNoData);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
     private void findViews(View view) {
         // The rest client is created here, so findViews must run before any service call.
         mRestClient = new RestClient(getActivity());
-        mRecyclerBookings = (RecyclerView) view.findViewById(R.id.mRecyclerBookings);
+        mRecyclerBookings = view.findViewById(R.id.mRecyclerBookings);
         mRecyclerBookings.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mLinearNoData = (LinearLayout) view.findViewById(R.id.mLinearNoData); // no data found layout
+        mLinearNoData = view.findViewById(R.id.mLinearNoData); // no data found layout
     }
 
 

@@ -44,13 +44,13 @@ public class DummyFragment extends BaseFragment implements View.OnClickListener 
      */
     private void findViews(View view) {
 
-        mTextWriteReview = (TextView) view.findViewById(R.id.mTextWriteReview);
+        mTextWriteReview = view.findViewById(R.id.mTextWriteReview);
         mTextWriteReview.setVisibility(View.GONE);
 
-        mTextPayNow = (TextView) view.findViewById(R.id.mTextPayNow);
+        mTextPayNow = view.findViewById(R.id.mTextPayNow);
         mTextPayNow.setOnClickListener(this);
 
-        mTextPayAtHotel = (TextView) view.findViewById(R.id.mTextPayAtHotel);
+        mTextPayAtHotel = view.findViewById(R.id.mTextPayAtHotel);
 
 
     }
