@@ -40,8 +40,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addroom_home, parent, false);
-        Viewholder viewholder = new Viewholder(view);
-        return viewholder;
+        return new Viewholder(view);
     }
 
     @Override
@@ -258,8 +257,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
                 case R.id.mTextAddRoom:
                     if (mRoomList.size() == 5) return;
                     bounceAnimation(mTextAddRoom);
-                    AddRoomModel addRoomModel1 = new AddRoomModel();
-                    mRoomList.add(addRoomModel1);
+                    mRoomList.add(new AddRoomModel());
                     notifyDataSetChanged();
 
                     break;

@@ -31,8 +31,7 @@ public class HotelContactsAdapter extends RecyclerView.Adapter<HotelContactsAdap
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotel_contacts, parent, false);
-        Viewholder viewholder = new Viewholder(view);
-        return viewholder;
+        return new Viewholder(view);
     }
 
     @Override

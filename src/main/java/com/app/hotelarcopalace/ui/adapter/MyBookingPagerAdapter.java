@@ -26,18 +26,14 @@ public class MyBookingPagerAdapter extends FragmentStatePagerAdapter {
         //Returning the current tabs
         switch (position) {
             case 0:
-                TodayBookingFragment tab1 = new TodayBookingFragment();
-                return tab1;
+                return new TodayBookingFragment();
 
             case 1:
-                UpcomingBookingFragment tab2 = new UpcomingBookingFragment();
-                return tab2;
+                return new UpcomingBookingFragment();
             case 2:
-                CompletedBookingFragment tab3 = new CompletedBookingFragment();
-                return tab3;
+                return new CompletedBookingFragment();
             case 3:
-                CancelledBookingFragment tab4 = new CancelledBookingFragment();
-                return tab4;
+                return new CancelledBookingFragment();
         }
         return null;
     }

@@ -49,14 +49,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
             //Inflating the layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_navigation, parent, false);
             //Creating ViewHolder and passing the object of type view
-            ViewHolder vhItem = new ViewHolder(v, viewType);
-            return vhItem;
+            return new ViewHolder(v, viewType);
         } else if (viewType == TYPE_HEADER) {
             //Inflating the layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_header_main, parent, false);
             //Creating ViewHolder and passing the object of type view
-            ViewHolder vhHeader = new ViewHolder(v, viewType);
-            return vhHeader;
+            return new ViewHolder(v, viewType);
         }
         return null;
     }

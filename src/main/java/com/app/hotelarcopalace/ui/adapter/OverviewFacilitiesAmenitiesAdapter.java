@@ -38,8 +38,7 @@ public class OverviewFacilitiesAmenitiesAdapter extends RecyclerView.Adapter<Ove
 
 	@Override
 	public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
-		String str = mList.get(position);
-		viewholder.mTextAmenities.setText(str);
+		viewholder.mTextAmenities.setText(mList.get(position));
 	}
 
 	@Override

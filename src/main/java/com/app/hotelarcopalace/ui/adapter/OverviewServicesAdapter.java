@@ -34,9 +34,8 @@ public class OverviewServicesAdapter extends RecyclerView.Adapter<OverviewServic
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
-        String str = mServicesList.get(position);
         // Text is set on every bind, so a recycled row never keeps the previous service.
-        viewholder.mTextService.setText(str);
+        viewholder.mTextService.setText(mServicesList.get(position));
     }
 
     @Override
