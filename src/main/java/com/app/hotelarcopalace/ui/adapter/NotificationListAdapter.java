@@ -40,10 +40,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 	public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
 		// The position is always below getItemCount, so get stays in range while the list is
 		// unchanged.
-		NotificationListModel.ResponseBean.ReviewsBean notificationListModel=mNotificationList.get(position);
-		viewholder.mTextTitle.setText(notificationListModel.getTitle());
-		viewholder.mTextDetail.setText(notificationListModel.getMessage());
-		viewholder.mTextDate.setText(notificationListModel.getNotifydate());
+		NotificationListModel.ResponseBean.ReviewsBean notification=mNotificationList.get(position);
+		viewholder.mTextTitle.setText(notification.getTitle());
+		viewholder.mTextDetail.setText(notification.getMessage());
+		viewholder.mTextDate.setText(notification.getNotifydate());
 	}
 
 	@Override

@@ -39,16 +39,16 @@ public class RoomChildAdapter extends RecyclerView.Adapter<RoomChildAdapter.View
 
 	@Override
 	public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
-		final AddRoomModel.Age mDataList = mChildList.get(position);
+		final AddRoomModel.Age child = mChildList.get(position);
 		// Each bind gives the spinner a new adapter, then selects the age stored in the child's
 		// model, or the first entry, "<1", while none is stored.
 		prepareAgeList(viewholder);
 		viewholder.mTextChildNumber.setText(String.valueOf(position + 1));
-		viewholder.mSpinnerChildAge.setSelection(Math.max(0, mChildAgeList.indexOf(mDataList.getKid_age())));
+		viewholder.mSpinnerChildAge.setSelection(Math.max(0, mChildAgeList.indexOf(child.getKid_age())));
 		viewholder.mSpinnerChildAge.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int agePosition, long id) {
-				mDataList.setKid_age(parent.getItemAtPosition(agePosition).toString());
+				child.setKid_age(parent.getItemAtPosition(agePosition).toString());
 			}
 
 			@Override

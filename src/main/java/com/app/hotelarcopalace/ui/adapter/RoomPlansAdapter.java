@@ -28,10 +28,10 @@ public class RoomPlansAdapter extends RecyclerView.Adapter<RoomPlansAdapter.View
 	List<MyplansBean> myplansList;
 	SelectPlanListener planListener;
 
-	public RoomPlansAdapter(List<MyplansBean> mPlans, Activity activity, SelectPlanListener planListener, boolean isMorePlanExpanded) {
+	public RoomPlansAdapter(List<MyplansBean> plans, Activity activity, SelectPlanListener planListener, boolean isMorePlanExpanded) {
 		mActivity = activity;
 		this.planListener = planListener;
-		myplansList = mPlans;
+		myplansList = plans;
 		this.isMorePlanExpanded = isMorePlanExpanded;
 	}
 
@@ -44,7 +44,7 @@ public class RoomPlansAdapter extends RecyclerView.Adapter<RoomPlansAdapter.View
 
 	@Override
 	public void onBindViewHolder(@NonNull final Viewholder holder, @SuppressLint("RecyclerView") final int position) {
-		MyplansBean mPlans = myplansList.get(position);
+		MyplansBean plan = myplansList.get(position);
 		// Only the last row hides its divider. The else branch restores the divider because
 		// holders are reused at other positions.
 		if (position == myplansList.size() - 1) {
@@ -52,19 +52,19 @@ public class RoomPlansAdapter extends RecyclerView.Adapter<RoomPlansAdapter.View
 		} else {
 			holder.mViewDivider.setVisibility(View.VISIBLE);
 		}
-		holder.mTextPlanName.setText(mPlans.getPlanName());
-		holder.mTextPlanDescription.setText(mPlans.getPlanDescription());
+		holder.mTextPlanName.setText(plan.getPlanName());
+		holder.mTextPlanDescription.setText(plan.getPlanDescription());
 		// The checked state is taken from the model on every bind. A tap that checks the button
 		// without changing getSelectedPlan is lost when the row is rebound.
-		holder.mRadioRoomPlan.setChecked(mPlans.getSelectedPlan());
+		holder.mRadioRoomPlan.setChecked(plan.getSelectedPlan());
 
 		// An off value of 0 means no discount. In that case only the total prices show, and the
 		// pay-price block and percentage stay hidden.
-		if (mPlans.getOff() == 0) {
+		if (plan.getOff() == 0) {
 			holder.mLinearAfterOffPrices.setVisibility(View.GONE);
 			holder.mTextOffPercent.setVisibility(View.GONE);
-			holder.mTextTotalPriceINR.setText("- "+mPlans.getTotal_rate());
-			holder.mTextTotalPriceUSD.setText("- "+mPlans.getTotal_rate_dollar());
+			holder.mTextTotalPriceINR.setText("- "+plan.getTotal_rate());
+			holder.mTextTotalPriceUSD.setText("- "+plan.getTotal_rate_dollar());
 			// A recycled holder may carry the strike-through of a discounted plan; it is cleared.
 			holder.mTextTotalPriceINR.setPaintFlags(holder.mTextTotalPriceINR.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.mTextCurrencyINR.setPaintFlags(holder.mTextCurrencyINR.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -75,11 +75,11 @@ public class RoomPlansAdapter extends RecyclerView.Adapter<RoomPlansAdapter.View
 			holder.mTextOffPercent.setVisibility(View.VISIBLE);
 			// "%.0f" rounds half up to a whole number, e.g. 12.4 shows as "12% Off" and 12.5 as
 			// "13% Off".
-			holder.mTextOffPercent.setText(String.format("%.0f", mPlans.getOff()) + "% Off");
-			holder.mTextPayPriceINR.setText("- "+mPlans.getPay_rate());
-			holder.mTextTotalPriceINR.setText("- "+mPlans.getTotal_rate());
-			holder.mTextPayAmountUSD.setText("- "+mPlans.getPay_rate_dollar());
-			holder.mTextTotalPriceUSD.setText("- "+mPlans.getTotal_rate_dollar());
+			holder.mTextOffPercent.setText(String.format("%.0f", plan.getOff()) + "% Off");
+			holder.mTextPayPriceINR.setText("- "+plan.getPay_rate());
+			holder.mTextTotalPriceINR.setText("- "+plan.getTotal_rate());
+			holder.mTextPayAmountUSD.setText("- "+plan.getPay_rate_dollar());
+			holder.mTextTotalPriceUSD.setText("- "+plan.getTotal_rate_dollar());
 			// The flag is OR'd onto the existing paint flags, so the others stay set. It strikes
 			// through the undiscounted total and its currency labels beside the pay price.
 			holder.mTextTotalPriceINR.setPaintFlags(holder.mTextTotalPriceINR.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
