@@ -71,46 +71,46 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
 
     private void inflateChildRow(final Viewholder holder, final int position) {
 
-        final ArrayList<AddRoomModel.Age> age = mRoomList.get(position).getAge();
+        final ArrayList<AddRoomModel.Age> childAges = mRoomList.get(position).getAge();
 
         holder.mLinearChildContainer.removeAllViews();
-        if (age != null) {
-            for (int i=0; i<age.size(); i++) {
-                final AddRoomModel.Age ed = age.get(i);
+        if (childAges != null) {
+            for (int i=0; i<childAges.size(); i++) {
+                final AddRoomModel.Age childAge = childAges.get(i);
 
-                LayoutInflater vi = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                final android.view.View addView = vi.inflate(R.layout.item_child_age, null);
+                final View addView = inflater.inflate(R.layout.item_child_age, null);
 
                 final Spinner mSpinnerChildAge = addView.findViewById(R.id.mSpinnerChildAge);
-                TextView view1 = addView.findViewById(R.id.mTextChildNumber);
-                ImageView view2 = addView.findViewById(R.id.mImageDownArrow);
-                view2.setOnClickListener(new View.OnClickListener() {
+                TextView childNumberText = addView.findViewById(R.id.mTextChildNumber);
+                ImageView imageDownArrow = addView.findViewById(R.id.mImageDownArrow);
+                imageDownArrow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mSpinnerChildAge.performClick();
                     }
                 });
                 mSpinnerChildAge.setAdapter(new CustomChildAgeSpinnerAdapter(mActivity, R.id.tv_item, prepareChildAgeList()));
-                mSpinnerChildAge.setSelection(getAgeStr(ed.getKid_age()));
+                mSpinnerChildAge.setSelection(getAgePosition(childAge.getKid_age()));
                 // plain tag holds the child index, keyed tag holds the room position
                 mSpinnerChildAge.setTag(i);
                 mSpinnerChildAge.setTag(R.id.mSpinnerChildAge, position);
                 mSpinnerChildAge.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, final int postion1, long id) {
-                        int p = (int) mSpinnerChildAge.getTag();
+                    public void onItemSelected(AdapterView<?> parent, View view, final int agePosition, long id) {
+                        int childIndex = (int) mSpinnerChildAge.getTag();
                         int roomPosition = (int) mSpinnerChildAge.getTag(R.id.mSpinnerChildAge);
 
                         ArrayList<AddRoomModel.Age> kidAges = mRoomList.get(roomPosition).getAge();
                         if (kidAges == null) return;
                         if (kidAges.size() <= 0) return;
 
-                        AddRoomModel.Age age = kidAges.get(p);
+                        AddRoomModel.Age age = kidAges.get(childIndex);
 
-                        age.setKid_age(mChildAgeList.get(postion1));
-                        age.setKid_number(String.valueOf(p + 1));
-                        kidAges.set(p, age);
+                        age.setKid_age(mChildAgeList.get(agePosition));
+                        age.setKid_number(String.valueOf(childIndex + 1));
+                        kidAges.set(childIndex, age);
                         mRoomList.get(roomPosition).setAge(kidAges);
 
                     }
@@ -121,7 +121,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
                     }
                 });
                 holder.mLinearChildContainer.addView(addView, holder.mLinearChildContainer.getChildCount());
-                view1.setText(holder.mLinearChildContainer.getChildCount() + "");
+                childNumberText.setText(holder.mLinearChildContainer.getChildCount() + "");
             }
         }
     }
@@ -142,7 +142,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
     }
 
 
-    private int getAgeStr(String ageStr) {
+    private int getAgePosition(String ageStr) {
         int pos=0;
         for (int i = 0; i < mChildAgeList.size(); i++) {
             if (mChildAgeList.get(i).equalsIgnoreCase(ageStr)) {
@@ -229,23 +229,23 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
 
                 case R.id.mImageRemoveAdult:
                     bounceAnimation(mImageRemoveAdult);
-                    int adults2 = Integer.parseInt(mRoomList.get(getPosition()).getAdults_count());
-                    if (adults2 <= 0) return;
+                    int adultCount = Integer.parseInt(mRoomList.get(getPosition()).getAdults_count());
+                    if (adultCount <= 0) return;
 
-                    mRoomList.get(getPosition()).setAdults_count("" + --adults2);
+                    mRoomList.get(getPosition()).setAdults_count("" + --adultCount);
                     notifyItemChanged(getPosition());
                     break;
 
                 case R.id.mImageRemoveChild:
                     bounceAnimation(mImageRemoveChild);
-                    ArrayList<AddRoomModel.Age> age1 = mRoomList.get(getPosition()).getAge();
+                    ArrayList<AddRoomModel.Age> childAges = mRoomList.get(getPosition()).getAge();
 
-                    if (age1 == null || age1.size() <= 0) return;
+                    if (childAges == null || childAges.size() <= 0) return;
 
-                    age1.remove(age1.size() - 1);
+                    childAges.remove(childAges.size() - 1);
 
-                    mRoomList.get(getPosition()).setAge(age1);
-                    mRoomList.get(getPosition()).setChildren_count("" + age1.size());
+                    mRoomList.get(getPosition()).setAge(childAges);
+                    mRoomList.get(getPosition()).setChildren_count("" + childAges.size());
                     notifyDataSetChanged();
                     break;
 
