@@ -175,14 +175,14 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
 
         switch (v.getId()) {
             case R.id.mImageCancelRoom:
-                int position1 = (int) v.getTag();
-                Viewholder viewHolder1 = (Viewholder) v.getTag(R.id.mImageCancelRoom);
+                int roomPosition = (int) v.getTag();
+                Viewholder cancelRoomHolder = (Viewholder) v.getTag(R.id.mImageCancelRoom);
 
-                mRoomList.remove(position1);
+                mRoomList.remove(roomPosition);
 
                 // Child rows live only in the holder's container, so they are cleared before the
                 // holder can be rebound to another room.
-                viewHolder1.mLinearChildContainer.removeAllViews();
+                cancelRoomHolder.mLinearChildContainer.removeAllViews();
                 // The host is asked to refresh, because this path does not notify the adapter
                 // itself.
                 notifyCurrentAdapter.notifyAdapter();
@@ -190,86 +190,86 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
                 break;
 
             case R.id.mImageAddAdult:
-                HomeRoomListAdapter.Viewholder viewHolder = (HomeRoomListAdapter.Viewholder) v.getTag();
-                bounceAnimation(viewHolder.mImageAddAdult);
-                int adultCount = Integer.parseInt(viewHolder.mTextAdultCount.getText().toString());
+                Viewholder addAdultHolder = (Viewholder) v.getTag();
+                bounceAnimation(addAdultHolder.mImageAddAdult);
+                int adultCount = Integer.parseInt(addAdultHolder.mTextAdultCount.getText().toString());
 
                 // The adult maximum is read from preferences on every tap. Taps at the limit do
                 // nothing.
                 if (adultCount == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_ADULTS")) {
                 } else {
                     adultCount = adultCount + 1;
-                    viewHolder.mTextAdultCount.setText(adultCount + "");
-                    AddRoomModel addRoomModel = mRoomList.get(viewHolder.getAdapterPosition());
-                    addRoomModel.setAdults_count(viewHolder.mTextAdultCount.getText().toString().trim());
-                    mRoomList.set(viewHolder.getAdapterPosition(), addRoomModel);
+                    addAdultHolder.mTextAdultCount.setText(adultCount + "");
+                    AddRoomModel addRoomModel = mRoomList.get(addAdultHolder.getAdapterPosition());
+                    addRoomModel.setAdults_count(addAdultHolder.mTextAdultCount.getText().toString().trim());
+                    mRoomList.set(addAdultHolder.getAdapterPosition(), addRoomModel);
                 }
                 break;
 
             case R.id.mImageAddChild:
 
-                HomeRoomListAdapter.Viewholder viewHolder2 = (HomeRoomListAdapter.Viewholder) v.getTag();
-                bounceAnimation(viewHolder2.mImageAddChild);
-                int childCount = Integer.parseInt(viewHolder2.mTextChildCount.getText().toString());
+                Viewholder addChildHolder = (Viewholder) v.getTag();
+                bounceAnimation(addChildHolder.mImageAddChild);
+                int childCount = Integer.parseInt(addChildHolder.mTextChildCount.getText().toString());
 
                 // The limit compares the number of child rows, not the displayed count. Equality
                 // is used, so a stored maximum below the current row count never blocks adding.
-                if (viewHolder2.mLinearChildContainer.getChildCount() == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_CHILDS")) {
+                if (addChildHolder.mLinearChildContainer.getChildCount() == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_CHILDS")) {
                 } else {
                     childCount = childCount + 1;
-                    viewHolder2.mTextChildCount.setText(childCount + "");
-                    AddRoomModel addRoomModel = mRoomList.get(viewHolder2.getAdapterPosition());
-                    addRoomModel.setChildren_count(viewHolder2.mTextChildCount.getText().toString().trim());
-                    mRoomList.set(viewHolder2.getAdapterPosition(), addRoomModel);
-                    onAddChildClicked(viewHolder2);
+                    addChildHolder.mTextChildCount.setText(childCount + "");
+                    AddRoomModel addRoomModel = mRoomList.get(addChildHolder.getAdapterPosition());
+                    addRoomModel.setChildren_count(addChildHolder.mTextChildCount.getText().toString().trim());
+                    mRoomList.set(addChildHolder.getAdapterPosition(), addRoomModel);
+                    onAddChildClicked(addChildHolder);
                 }
 
                 break;
 
             case R.id.mImageRemoveAdult:
-                Viewholder viewHolder3 = (HomeRoomListAdapter.Viewholder) v.getTag();
-                bounceAnimation(viewHolder3.mImageRemoveAdult);
-                int removeAdult = Integer.parseInt(viewHolder3.mTextAdultCount.getText().toString());
+                Viewholder removeAdultHolder = (Viewholder) v.getTag();
+                bounceAnimation(removeAdultHolder.mImageRemoveAdult);
+                int removeAdult = Integer.parseInt(removeAdultHolder.mTextAdultCount.getText().toString());
                 // Adults never go below zero.
                 if (removeAdult == 0) {
 
                 } else {
                     removeAdult = removeAdult - 1;
-                    viewHolder3.mTextAdultCount.setText(removeAdult + "");
-                    AddRoomModel addRoomModel = mRoomList.get(viewHolder3.getAdapterPosition());
-                    addRoomModel.setAdults_count(viewHolder3.mTextAdultCount.getText().toString().trim());
-                    mRoomList.set(viewHolder3.getAdapterPosition(), addRoomModel);
+                    removeAdultHolder.mTextAdultCount.setText(removeAdult + "");
+                    AddRoomModel addRoomModel = mRoomList.get(removeAdultHolder.getAdapterPosition());
+                    addRoomModel.setAdults_count(removeAdultHolder.mTextAdultCount.getText().toString().trim());
+                    mRoomList.set(removeAdultHolder.getAdapterPosition(), addRoomModel);
                 }
                 break;
 
             case R.id.mImageRemoveChild:
-                Viewholder viewHolder4 = (HomeRoomListAdapter.Viewholder) v.getTag();
-                bounceAnimation(viewHolder4.mImageRemoveChild);
-                int removeChild = Integer.parseInt(viewHolder4.mTextChildCount.getText().toString());
+                Viewholder removeChildHolder = (Viewholder) v.getTag();
+                bounceAnimation(removeChildHolder.mImageRemoveChild);
+                int removeChild = Integer.parseInt(removeChildHolder.mTextChildCount.getText().toString());
                 // This guard uses the row count, so the displayed count can never drive removal
                 // below zero rows.
-                if (viewHolder4.mLinearChildContainer.getChildCount() > 0) {
+                if (removeChildHolder.mLinearChildContainer.getChildCount() > 0) {
                     removeChild = removeChild - 1;
-                    viewHolder4.mTextChildCount.setText(removeChild + "");
-                    AddRoomModel addRoomModel = mRoomList.get(viewHolder4.getAdapterPosition());
-                    addRoomModel.setChildren_count(viewHolder4.mTextChildCount.getText().toString().trim());
-                    mRoomList.set(viewHolder4.getAdapterPosition(), addRoomModel);
-                    onRemoveChildClicked(viewHolder4);
+                    removeChildHolder.mTextChildCount.setText(removeChild + "");
+                    AddRoomModel addRoomModel = mRoomList.get(removeChildHolder.getAdapterPosition());
+                    addRoomModel.setChildren_count(removeChildHolder.mTextChildCount.getText().toString().trim());
+                    mRoomList.set(removeChildHolder.getAdapterPosition(), addRoomModel);
+                    onRemoveChildClicked(removeChildHolder);
                 }
                 break;
 
             case R.id.mTextAddRoom:
-                Viewholder viewHolder5 = (HomeRoomListAdapter.Viewholder) v.getTag();
+                Viewholder addRoomHolder = (Viewholder) v.getTag();
                 mRoomList.size();
                 break;
         }
     }
 
-    public void onAddChildClicked(final HomeRoomListAdapter.Viewholder viewholder) {
+    public void onAddChildClicked(final Viewholder viewholder) {
         inflateChildRow(viewholder, true);
     }
 
-    public void onRemoveChildClicked(final HomeRoomListAdapter.Viewholder viewholder) {
+    public void onRemoveChildClicked(final Viewholder viewholder) {
 
         int pos = (int) viewholder.mTextChildCount.getTag();
         ArrayList<Age> ageList = mRoomList.get(pos).getAge();
@@ -285,7 +285,7 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
     }
 
 
-    private void inflateChildRow(final HomeRoomListAdapter.Viewholder viewholder, boolean addChild) {
+    private void inflateChildRow(final Viewholder viewholder, boolean addChild) {
 
         final int pos = (int) viewholder.mTextChildCount.getTag();
 
