@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
@@ -138,8 +139,7 @@ public class ArcoLocationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onSuccessResponse(int requestCode, Object data) {
         dismissProgressBar();
-        // 8: hotel location request
-        if (requestCode == 8) {
+        if (requestCode == ApiIds.ID_GET_LOCATION) {
             ArcoLocationModel model = (ArcoLocationModel) data;
             if (model != null && isAdded()) {
                 if (model.getCode() == 0) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -173,7 +174,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
         // Request code 7 is the gallery request. Any other code is ignored.
         switch (requestCode) {
             // gallery request
-            case 7:
+            case ApiIds.ID_GET_GALLARY:
                 ArcoGallaryModel model = (ArcoGallaryModel) data;
                 // The response can arrive after the fragment is detached; it is then dropped.
                 if (model!=null && isAdded())

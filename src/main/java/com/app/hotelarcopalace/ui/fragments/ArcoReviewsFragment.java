@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
@@ -177,7 +178,7 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
         // Request code 10 is the review and rating request.
         switch (requestCode) {
             // review and rating request
-            case 10:
+            case ApiIds.ID_GET_RATING_REVIEWS:
                 ArcoReviewsModel model = (ArcoReviewsModel) data;
                 FragmentActivity activity = getActivity();
                 // The loading state is cleared before the model is checked, so an error code or a

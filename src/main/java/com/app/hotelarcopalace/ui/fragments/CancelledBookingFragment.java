@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -118,7 +119,7 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
         dismissProgressBar();
         switch (requestCode) {
             // my bookings request
-            case 25:
+            case ApiIds.ID_MY_BOOKINGS:
                 MyBookingsModel model = (MyBookingsModel) data;
                 if (model != null)
                 {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -184,8 +185,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
         // Dismissed before the request-code check, so every response ends the spinner.
         dismissProgressBar();
 
-        // 25: my bookings request
-        if (requestCode == 25) {
+        if (requestCode == ApiIds.ID_MY_BOOKINGS) {
             MyBookingsModel mBookingsModel = (MyBookingsModel) response;
             if (mBookingsModel != null) {
                 // 0: success code

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
@@ -481,7 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Request ids are matched to the response type cast below: 16 is partners, 19 is overview,
         // 31 is the token update. For each, code 0 means success, and any other code shows or logs
         // the server message.
-        if (request_Id == 16) {
+        if (request_Id == ApiIds.ID_GET_PARTNERS) {
             dismissProgressBar();
             PartnersModel partnerModel = (PartnersModel) responseObj;
             if (partnerModel != null) {
@@ -493,7 +494,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         }
-        if (request_Id == 19) {
+        if (request_Id == ApiIds.ID_GET_OVERVIEW) {
             // Closing the progress bar is delayed 500 ms by posting it on the phone icon's queue.
             mImagePhoneCall.postDelayed(new Runnable() {
                 @Override
@@ -514,7 +515,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         }
-        if (request_Id == 31) {
+        if (request_Id == ApiIds.ID_UPDATE_TOKEN) {
             dismissProgressBar();
             MessageModel messageModel = (MessageModel) responseObj;
             if (messageModel != null) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -105,8 +106,7 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
         // The progress bar is dismissed for every request code, since both calls show it.
         dismissProgressBar();
 
-        // 25: my bookings list
-        if (requestCode == 25)
+        if (requestCode == ApiIds.ID_MY_BOOKINGS)
         {
             MyBookingsModel bookingsModel = (MyBookingsModel) responseObject;
 
@@ -141,7 +141,7 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
                     showInfoToast(bookingsModel.getMessage());
                 }
             }
-        }else if (requestCode == 26)
+        }else if (requestCode == ApiIds.ID_STAY_REVIEW)
         {
             // Feedback during stay time
             StayReviewModel stayReviewModel = (StayReviewModel) responseObject;

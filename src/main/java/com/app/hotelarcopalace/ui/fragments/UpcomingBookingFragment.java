@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.ApiHitListener;
+import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
@@ -87,8 +88,7 @@ public class UpcomingBookingFragment extends BaseFragment implements View.OnClic
 
         dismissProgressBar();
 
-        // 25: my bookings list
-        if (requestCode == 25)
+        if (requestCode == ApiIds.ID_MY_BOOKINGS)
         {
             MyBookingsModel bookingsModel = (MyBookingsModel) responseObject;
 
