@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.ArcoLocationModel;
 import com.app.hotelarcopalace.ui.adapter.HotelContactsAdapter;
 import com.google.android.gms.maps.CameraUpdate;
@@ -142,7 +143,7 @@ public class ArcoLocationFragment extends BaseFragment implements View.OnClickLi
         if (requestCode == ApiIds.ID_GET_LOCATION) {
             ArcoLocationModel model = (ArcoLocationModel) data;
             if (model != null && isAdded()) {
-                if (model.getCode() == 0) {
+                if (model.getCode() == Constants.SUCCESS_CODE) {
                     // The call icon shows only when the hotel has a contact number.
                     if (model.getResponse().getHotel_contact() != null
                             && !model.getResponse().getHotel_contact().equals(""))

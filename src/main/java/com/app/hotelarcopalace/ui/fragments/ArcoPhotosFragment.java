@@ -18,6 +18,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.ArcoGallaryModel;
 import com.app.hotelarcopalace.ui.activities.PlayVideoActivity;
 import com.app.hotelarcopalace.ui.adapter.ArcoPhotosAdapter;
@@ -179,7 +180,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
                 // The response can arrive after the fragment is detached; it is then dropped.
                 if (model!=null && isAdded())
                 {
-                    if (model.getCode() == 0)
+                    if (model.getCode() == Constants.SUCCESS_CODE)
                     {
                         // Both lists are refilled from the same response (a recreated view asks
                         // again), and then the selected tab's list is shown.

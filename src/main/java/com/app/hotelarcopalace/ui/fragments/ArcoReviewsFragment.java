@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.ApiIds;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.interfaces.OnLoadMoreListener;
 import com.app.hotelarcopalace.model.ArcoReviewsModel;
 import com.app.hotelarcopalace.ui.adapter.ArcoOverviewReviewsAdapter;
@@ -194,7 +195,7 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
                 // The response can arrive after the fragment is detached. Views and resources are
                 // touched only while it is still added to an activity.
                 if (model != null && activity != null && (isAdded())) {
-                    if (model.getCode() == 0) {
+                    if (model.getCode() == Constants.SUCCESS_CODE) {
                         setRating(model.getResponse());
                         setReviewRecyclerview(model.getResponse());
                     } else

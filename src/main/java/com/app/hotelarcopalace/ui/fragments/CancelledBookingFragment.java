@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.MyBookingsModel;
 import com.app.hotelarcopalace.ui.activities.BookingConfirmationOrDetailActivity;
 import com.app.hotelarcopalace.ui.adapter.MyBookingsAdapter;
@@ -123,7 +124,7 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
                 MyBookingsModel model = (MyBookingsModel) data;
                 if (model != null)
                 {
-                    if (model.getCode() == 0)
+                    if (model.getCode() == Constants.SUCCESS_CODE)
                     {
                         // Clearing the list means a reload replaces the old bookings instead of
                         // adding duplicates.

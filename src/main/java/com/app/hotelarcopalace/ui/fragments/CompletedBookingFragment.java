@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.MyBookingsModel;
 import com.app.hotelarcopalace.ui.activities.BookingConfirmationOrDetailActivity;
 import com.app.hotelarcopalace.ui.activities.WriteReviewActivity;
@@ -188,8 +189,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
         if (requestCode == ApiIds.ID_MY_BOOKINGS) {
             MyBookingsModel mBookingsModel = (MyBookingsModel) response;
             if (mBookingsModel != null) {
-                // 0: success code
-                if (mBookingsModel.getCode() == 0) {
+                if (mBookingsModel.getCode() == Constants.SUCCESS_CODE) {
                     // Cleared in place so the adapter, which shares this list, sees the new rows.
                     if (mBookingsList == null)
                         mBookingsList = new ArrayList<MyBookingsModel.ResponseBean>();

@@ -26,6 +26,7 @@ import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.AddRoomModel;
 import com.app.hotelarcopalace.model.MessageModel;
 import com.app.hotelarcopalace.model.OverViewModel;
@@ -486,7 +487,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             dismissProgressBar();
             PartnersModel partnerModel = (PartnersModel) responseObj;
             if (partnerModel != null) {
-                if (partnerModel.getCode() == 0) {
+                if (partnerModel.getCode() == Constants.SUCCESS_CODE) {
                     List<String> partnerUrls = partnerModel.getResponse();
                     setPartnersRecyclerView(partnerUrls);
                 } else {
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }, 500);
             OverViewModel overViewModel = (OverViewModel) responseObj;
             if (overViewModel != null) {
-                if (overViewModel.getCode() == 0) {
+                if (overViewModel.getCode() == Constants.SUCCESS_CODE) {
                     Intent intent = new Intent(getActivity(), AboutArcoMainActivity.class);
                     // The overview response is passed to AboutArcoMainActivity under
                     // "OVERVIEW_DATA".
@@ -519,7 +520,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             dismissProgressBar();
             MessageModel messageModel = (MessageModel) responseObj;
             if (messageModel != null) {
-                if (messageModel.getCode() == 0) {
+                if (messageModel.getCode() == Constants.SUCCESS_CODE) {
                     notificationStatus = messageModel.getNotify();
                     // The notify value is stored under KEY_NOTIFICATION_STATUS.
                     AppPrefs.setStringKeyvaluePrefs(getActivity(), "KEY_NOTIFICATION_STATUS", notificationStatus);

@@ -26,6 +26,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.interfaces.UpdateTodayBookingsListener;
 import com.app.hotelarcopalace.model.MyBookingsModel;
 import com.app.hotelarcopalace.model.StayReviewModel;
@@ -112,7 +113,7 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
 
             if (bookingsModel != null)
             {
-                if (bookingsModel.getCode() == 0)
+                if (bookingsModel.getCode() == Constants.SUCCESS_CODE)
                 {
                     // Clearing first makes a refetch replace the rows rather than append to them.
                     // An empty response shows the no-data view.
@@ -153,7 +154,7 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
                 if (dialogFeedback != null)
                     dialogFeedback.dismiss();
 
-                if (stayReviewModel.getCode() == 0)
+                if (stayReviewModel.getCode() == Constants.SUCCESS_CODE)
                 {
                     showSuccessToast(stayReviewModel.getMessage());
                     // Reloads the list so each row's stay_review_id is current. onClick opens the

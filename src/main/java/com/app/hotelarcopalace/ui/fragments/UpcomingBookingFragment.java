@@ -17,6 +17,7 @@ import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.helper.AppPrefs;
 import com.app.hotelarcopalace.helper.ConnectionDetector;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.interfaces.UpdateUpcomingBookingsListener;
 import com.app.hotelarcopalace.model.MyBookingsModel;
 import com.app.hotelarcopalace.ui.activities.BookingConfirmationOrDetailActivity;
@@ -94,7 +95,7 @@ public class UpcomingBookingFragment extends BaseFragment implements View.OnClic
 
             if (bookingsModel != null)
             {
-                if (bookingsModel.getCode() == 0)
+                if (bookingsModel.getCode() == Constants.SUCCESS_CODE)
                 {
                     if (mBookingsList ==  null)
                     {
