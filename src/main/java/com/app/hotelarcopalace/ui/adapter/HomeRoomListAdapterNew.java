@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.helper.AppPrefs;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.helper.MyBounceInterpolator;
 import com.app.hotelarcopalace.model.AddRoomModel;
 
@@ -255,7 +256,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
                     break;
 
                 case R.id.mTextAddRoom:
-                    if (mRoomList.size() == 5) return;
+                    if (mRoomList.size() == Constants.MAX_ROOM) return;
                     bounceAnimation(mTextAddRoom);
                     mRoomList.add(new AddRoomModel());
                     notifyDataSetChanged();

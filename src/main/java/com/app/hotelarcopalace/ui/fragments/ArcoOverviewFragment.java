@@ -20,6 +20,7 @@ import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.RestClient.RestClient;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
 import com.app.hotelarcopalace.commonclasses.CallToHotel;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.OverViewModel;
 import com.app.hotelarcopalace.ui.activities.ChoosePlansListActivity;
 import com.app.hotelarcopalace.ui.adapter.ArcoOverviewReviewsAdapter;
@@ -216,7 +217,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                     setServicesAdapter(overviewData.getFree_service(),overviewData.getFree_service().size());
                     mTextServiceReadMore.setText(getString(R.string.read_less));
                 } else {
-                    setServicesAdapter(overviewData.getFree_service(),8);
+                    setServicesAdapter(overviewData.getFree_service(),Constants.READMORE_LIMIT);
                     mTextServiceReadMore.setText(getString(R.string.read_more));
                 }
 
@@ -232,7 +233,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                         setFacilitiesAmenitiesAdapter(overviewData.getFacility(), overviewData.getAmenity(), overviewData.getAmenity().size());
                     mTextAmenitiesReadMore.setText(getString(R.string.read_less));
                 } else {
-                    setFacilitiesAmenitiesAdapter(overviewData.getFacility(), overviewData.getAmenity(), 8);
+                    setFacilitiesAmenitiesAdapter(overviewData.getFacility(), overviewData.getAmenity(), Constants.READMORE_LIMIT);
                     mTextAmenitiesReadMore.setText(getString(R.string.read_more));
                 }
                 break;
@@ -242,7 +243,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                     setDistanceAdapter(overviewData.getDistance(), overviewData.getDistance().size());
                     mTextDistanceReadMore.setText(getString(R.string.read_less));
                 } else {
-                    setDistanceAdapter(overviewData.getDistance(),8);
+                    setDistanceAdapter(overviewData.getDistance(),Constants.READMORE_LIMIT);
                     mTextDistanceReadMore.setText(getString(R.string.read_more));
                 }
                 break;
@@ -281,9 +282,9 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
         // "Rs.1500.00". A non-numeric price or room count throws NumberFormatException.
         mTextRoomPrice.setText(String.valueOf("Rs." + (formatter.format(Double.parseDouble(model.getPrice())
                 / Integer.parseInt(model.getTotal_room())))));
-        setDistanceAdapter(model.getDistance(), 8);
-        setServicesAdapter(model.getFree_service(),8);
-        setFacilitiesAmenitiesAdapter(model.getFacility(), model.getAmenity(), 8);
+        setDistanceAdapter(model.getDistance(), Constants.READMORE_LIMIT);
+        setServicesAdapter(model.getFree_service(),Constants.READMORE_LIMIT);
+        setFacilitiesAmenitiesAdapter(model.getFacility(), model.getAmenity(), Constants.READMORE_LIMIT);
         setPolicyWebView(model.getPolicy());
     }
 
@@ -325,7 +326,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
      * The backing list is cleared and refilled on each call.
      */
     private void setDistanceAdapter(List<OverViewModel.ResponseBean.DistanceBean> list, int size) {
-        if (list.size() > 8) {
+        if (list.size() > Constants.READMORE_LIMIT) {
             mTextDistanceReadMore.setVisibility(View.VISIBLE);
         } else
             mTextDistanceReadMore.setVisibility(View.GONE);
@@ -333,7 +334,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             mDistanceList = new ArrayList<>();
         }
         mDistanceList.clear();
-        if (list.size() < 8) {
+        if (list.size() < Constants.READMORE_LIMIT) {
             size = list.size();
         }
         for (int i = 0; i < size; i++) {
@@ -344,7 +345,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
         mRecyclerHotelDistance.setAdapter(mAdapter);
     }
     private void setServicesAdapter(List<String> list, int size) {
-        if (list.size() > 8) {
+        if (list.size() > Constants.READMORE_LIMIT) {
             mTextServiceReadMore.setVisibility(View.VISIBLE);
         } else
             mTextServiceReadMore.setVisibility(View.GONE);
@@ -352,7 +353,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             mServiceList = new ArrayList<>();
         }
         mServiceList.clear();
-        if (list.size() < 8) {
+        if (list.size() < Constants.READMORE_LIMIT) {
             size = list.size();
         }
         for (int i = 0; i < size; i++) {
@@ -368,7 +369,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
      * expand control is shown when either list has more than 8 entries.
      */
     private void setFacilitiesAmenitiesAdapter(ArrayList<String> faciList, ArrayList<String> amenitiesList, int size) {
-        if (faciList.size() > 8 || amenitiesList.size() > 8) {
+        if (faciList.size() > Constants.READMORE_LIMIT || amenitiesList.size() > Constants.READMORE_LIMIT) {
             mTextAmenitiesReadMore.setVisibility(View.VISIBLE);
             if (mAmenitiesList == null) {
                 mAmenitiesList = new ArrayList<>();
@@ -378,7 +379,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             mAmenitiesList.clear();
             // The facility limit goes into facilitySize so that size stays unchanged for the
             // amenity pass below.
-            if (faciList.size() >= 8) {
+            if (faciList.size() >= Constants.READMORE_LIMIT) {
                 if (size > faciList.size()) {
                     facilitySize = faciList.size();
                 } else {
@@ -398,7 +399,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             }
             mFacilitiesList.clear();
             // size is clamped in place here, so the facility pass above must run first.
-            if (amenitiesList.size() >= 8) {
+            if (amenitiesList.size() >= Constants.READMORE_LIMIT) {
                 if (size > amenitiesList.size()) {
                     size = amenitiesList.size();
                 }

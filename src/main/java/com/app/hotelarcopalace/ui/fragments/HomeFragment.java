@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Subscribe
     public void notifyRoomAdapter(AddRoomModel addRoom) {
-        if (mRoomAdapter.mRoomList.size() != 5) {
+        if (mRoomAdapter.mRoomList.size() != Constants.MAX_ROOM) {
             prepareRoomList(addRoom);
             notifyAdapter();
         }
