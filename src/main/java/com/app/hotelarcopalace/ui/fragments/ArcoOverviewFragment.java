@@ -371,12 +371,10 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
     private void setFacilitiesAmenitiesAdapter(ArrayList<String> faciList, ArrayList<String> amenitiesList, int size) {
         if (faciList.size() > Constants.READMORE_LIMIT || amenitiesList.size() > Constants.READMORE_LIMIT) {
             mTextAmenitiesReadMore.setVisibility(View.VISIBLE);
-            if (mAmenitiesList == null) {
-                mAmenitiesList = new ArrayList<>();
+            if (mFacilitiesList == null) {
+                mFacilitiesList = new ArrayList<>();
             }
-            // Facility entries are collected in mAmenitiesList and shown in mRecyclerFacilities.
-            // Amenity entries go through mFacilitiesList into mRecyclerAmenities.
-            mAmenitiesList.clear();
+            mFacilitiesList.clear();
             // The facility limit goes into facilitySize so that size stays unchanged for the
             // amenity pass below.
             if (faciList.size() >= Constants.READMORE_LIMIT) {
@@ -386,32 +384,32 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                     facilitySize = size;
                 }
                 for (int i = 0; i < facilitySize; i++) {
-                    mAmenitiesList.add(faciList.get(i));
+                    mFacilitiesList.add(faciList.get(i));
                 }
             } else {
                 for (int i = 0; i < faciList.size(); i++) {
-                    mAmenitiesList.add(faciList.get(i));
+                    mFacilitiesList.add(faciList.get(i));
                 }
             }
-            setFacilityAdapter(mAmenitiesList);
-            if (mFacilitiesList == null) {
-                mFacilitiesList = new ArrayList<>();
+            setFacilityAdapter(mFacilitiesList);
+            if (mAmenitiesList == null) {
+                mAmenitiesList = new ArrayList<>();
             }
-            mFacilitiesList.clear();
+            mAmenitiesList.clear();
             // size is clamped in place here, so the facility pass above must run first.
             if (amenitiesList.size() >= Constants.READMORE_LIMIT) {
                 if (size > amenitiesList.size()) {
                     size = amenitiesList.size();
                 }
                 for (int i = 0; i < size; i++) {
-                    mFacilitiesList.add(amenitiesList.get(i));
+                    mAmenitiesList.add(amenitiesList.get(i));
                 }
             } else {
                 for (int i = 0; i < amenitiesList.size(); i++) {
-                    mFacilitiesList.add(amenitiesList.get(i));
+                    mAmenitiesList.add(amenitiesList.get(i));
                 }
             }
-            setAmenitiesAdapter(mFacilitiesList);
+            setAmenitiesAdapter(mAmenitiesList);
         } else {
             mTextAmenitiesReadMore.setVisibility(View.GONE);
             setAmenitiesAdapter(amenitiesList);
