@@ -184,8 +184,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.mImagePhoneCall:
                 calltoHotel.callToHotelService();
                 break;
@@ -341,8 +340,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             mDistanceList.add(list.get(i));
         }
         mRecyclerHotelDistance.setLayoutManager(new LinearLayoutManager(getActivity()));
-        OverviewDistanceAdapter mAdapter = new OverviewDistanceAdapter(mDistanceList, getActivity());
-        mRecyclerHotelDistance.setAdapter(mAdapter);
+        mRecyclerHotelDistance.setAdapter(new OverviewDistanceAdapter(mDistanceList, getActivity()));
     }
     private void setServicesAdapter(List<String> list, int size) {
         if (list.size() > Constants.READMORE_LIMIT) {
@@ -360,8 +358,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
             mServiceList.add(list.get(i));
         }
         mRecyclerHotelServices.setLayoutManager(new LinearLayoutManager(getActivity()));
-        OverviewServicesAdapter mAdapter = new OverviewServicesAdapter(mServiceList, getActivity());
-        mRecyclerHotelServices.setAdapter(mAdapter);
+        mRecyclerHotelServices.setAdapter(new OverviewServicesAdapter(mServiceList, getActivity()));
     }
     /**
      * Each list is capped at size, then clamped to its own length. For example, 10 facilities and
@@ -419,14 +416,12 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
 
     private void setFacilityAdapter(ArrayList<String> list) {
         mRecyclerFacilities.setLayoutManager(new LinearLayoutManager(getActivity()));
-        OverviewFacilitiesAmenitiesAdapter mAdapter = new OverviewFacilitiesAmenitiesAdapter(list, getActivity());
-        mRecyclerFacilities.setAdapter(mAdapter);
+        mRecyclerFacilities.setAdapter(new OverviewFacilitiesAmenitiesAdapter(list, getActivity()));
     }
 
     private void setAmenitiesAdapter(ArrayList<String> list) {
         mRecyclerAmenities.setLayoutManager(new LinearLayoutManager(getActivity()));
-        OverviewFacilitiesAmenitiesAdapter mAdapter = new OverviewFacilitiesAmenitiesAdapter(list, getActivity());
-        mRecyclerAmenities.setAdapter(mAdapter);
+        mRecyclerAmenities.setAdapter(new OverviewFacilitiesAmenitiesAdapter(list, getActivity()));
     }
 
     private void setImagesPagerAdapter(OverViewModel.ResponseBean mOverviewData) {
