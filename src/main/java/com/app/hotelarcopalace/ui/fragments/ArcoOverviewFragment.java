@@ -424,8 +424,8 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
         mRecyclerAmenities.setAdapter(new OverviewFacilitiesAmenitiesAdapter(list, getActivity()));
     }
 
-    private void setImagesPagerAdapter(OverViewModel.ResponseBean mOverviewData) {
-        mPagerAdapter = new OverviewPagerAdapter(getActivity(), mOverviewData.getImages());
+    private void setImagesPagerAdapter(OverViewModel.ResponseBean model) {
+        mPagerAdapter = new OverviewPagerAdapter(getActivity(), model.getImages());
         mPagerHotelImages.setAdapter(mPagerAdapter);
     }
 
@@ -451,9 +451,9 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initMap() {
-        SupportMapFragment mMapFragment = (SupportMapFragment) getChildFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map);
-        mMapFragment.getMapAsync(this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -473,13 +473,13 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
      * Both coordinates arrive as strings and must parse as numbers, or Double.parseDouble throws.
      */
     private void setHotelMarker(String hotelLat, String hotelLong) {
-        LatLng mOffersLocation = new LatLng(Double.parseDouble(hotelLat), Double.parseDouble(hotelLong));
+        LatLng hotelLocation = new LatLng(Double.parseDouble(hotelLat), Double.parseDouble(hotelLong));
         marker = mMap.addMarker(new MarkerOptions()
-                .position(mOffersLocation)
+                .position(hotelLocation)
                 .title(getString(R.string.app_name)));
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-                mOffersLocation, zoomLevel);
+                hotelLocation, zoomLevel);
         mMap.animateCamera(cameraUpdate);
     }
 
@@ -487,27 +487,27 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
      * The five category averages are integers, so each label adds ".0/5". For example, 4 shows as
      * "4.0/5". The overall average is shown as returned.
      */
-    private void setRating(OverViewModel.ResponseBean dashModel) {
-        if (dashModel != null) {
+    private void setRating(OverViewModel.ResponseBean model) {
+        if (model != null) {
 
-            int avg_money = dashModel.getAvg_money();
-            int avg_cleanliness = dashModel.getAvg_cleanliness();
-            int avg_food = dashModel.getAvg_food();
-            int avg_facility = dashModel.getAvg_facility();
-            int avg_location =dashModel.getAvg_location();
+            int avg_money = model.getAvg_money();
+            int avg_cleanliness = model.getAvg_cleanliness();
+            int avg_food = model.getAvg_food();
+            int avg_facility = model.getAvg_facility();
+            int avg_location =model.getAvg_location();
 
             setRatingViews(avg_money, mLinearViewContainerMoney);
             setRatingViews(avg_cleanliness, mLinearViewContainerClean);
             setRatingViews(avg_food, mLinearViewContainerFood);
             setRatingViews(avg_facility, mLinearViewContainerFacilities);
             setRatingViews(avg_location, mLinearViewContainerLocation);
-            mTextTotalReviews.setText("" + dashModel.getTotal_reviews());
-            mTextRatingMoney.setText(dashModel.getAvg_money()+".0/5");
-            mTextRatingClean.setText(dashModel.getAvg_cleanliness()+".0/5");
-            mTextRatingFood.setText(dashModel.getAvg_food()+".0/5");
-            mTextRatingFacilities.setText(dashModel.getAvg_facility()+".0/5");
-            mTextRatingLocation.setText(dashModel.getAvg_location()+".0/5");
-            mTextAvgRating.setText(dashModel.getAvg_review()+"/5");
+            mTextTotalReviews.setText("" + model.getTotal_reviews());
+            mTextRatingMoney.setText(model.getAvg_money()+".0/5");
+            mTextRatingClean.setText(model.getAvg_cleanliness()+".0/5");
+            mTextRatingFood.setText(model.getAvg_food()+".0/5");
+            mTextRatingFacilities.setText(model.getAvg_facility()+".0/5");
+            mTextRatingLocation.setText(model.getAvg_location()+".0/5");
+            mTextAvgRating.setText(model.getAvg_review()+"/5");
         }
     }
     /*
