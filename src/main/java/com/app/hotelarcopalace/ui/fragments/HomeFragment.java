@@ -287,9 +287,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void sendWhatsAppMessage() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        String message = "https://api.whatsapp.com/send?phone=910000000000";
-        intent.setData(Uri.parse(message));
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=910000000000"));
         getActivity().startActivity(intent);
     }
 
