@@ -155,8 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         AddRoomModel addRoom = new AddRoomModel();
         addRoom.setAdults_count("1");
         prepareRoomList(addRoom);
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        mRecyclerPartners.setLayoutManager(mGridLayoutManager);
+        mRecyclerPartners.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         mRecyclerRoom.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRoomAdapter = new HomeRoomListAdapterNew(getActivity(), this, mRoomList, this);
         mRecyclerRoom.setAdapter(mRoomAdapter);
@@ -386,8 +385,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             int month = c.get(Calendar.MONTH) + 1;
             int date = c.get(Calendar.DAY_OF_MONTH);
             int year = c.get(Calendar.YEAR);
-            String currentDate = date + "-" + month + "-" + year;
-            resultDate = currentDate;
+            resultDate = date + "-" + month + "-" + year;
         } else {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());
@@ -395,8 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             int month = c.get(Calendar.MONTH) + 1;
             int date = c.get(Calendar.DAY_OF_MONTH);
             int year = c.get(Calendar.YEAR);
-            String nextDate = date + "-" + month + "-" + year;
-            resultDate = nextDate;
+            resultDate = date + "-" + month + "-" + year;
         }
         return resultDate;
     }
@@ -441,8 +438,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void calculateNights() {
         Date fromDate = null, toDate = null;
         try {
-            fromDate = showingDateFormat.parse(mEditFromDate.getText().toString().toString());
-            toDate = showingDateFormat.parse(mEditToDate.getText().toString().toString());
+            fromDate = showingDateFormat.parse(mEditFromDate.getText().toString());
+            toDate = showingDateFormat.parse(mEditToDate.getText().toString());
             long diff = toDate.getTime() - fromDate.getTime();
             double days = Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
             mTextDayCount.setText(String.valueOf(days).split("\\.")[0] + " night");
@@ -462,8 +459,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         // This field is kept as the last output pattern used, and calculateNights depends on it.
         showingDateFormat = new SimpleDateFormat(endDateFormat);
-        String showingDateTime = showingDateFormat.format(date1);
-        return showingDateTime;
+        return showingDateFormat.format(date1);
     }
 
     //Hotel Partners
@@ -487,8 +483,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             PartnersModel partnerModel = (PartnersModel) responseObj;
             if (partnerModel != null) {
                 if (partnerModel.getCode() == Constants.SUCCESS_CODE) {
-                    List<String> partnerUrls = partnerModel.getResponse();
-                    setPartnersRecyclerView(partnerUrls);
+                    setPartnersRecyclerView(partnerModel.getResponse());
                 } else {
                     showInfoToast(partnerModel.getMessage());
                 }
