@@ -224,13 +224,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.mTextSearch:
                 bounceAnimation(mTextSearch);
-                // This local shadows the field and reads the adapter's list. A room with zero
-                // adults and zero children blocks the search, and the toast shows its 1-based
-                // number. With an empty list the loop never runs, and isRoomsValid keeps its
-                // previous value.
-                ArrayList<AddRoomModel> mRoomList = mRoomAdapter.getmRoomList();
-                for (int i = 0; i < mRoomList.size(); i++) {
-                    if (mRoomList.get(i).getAdults_count().equals("0") && mRoomList.get(i).getChildren_count().equals("0")) {
+                // This reads the adapter's list. A room with zero adults and zero children blocks
+                // the search, and the toast shows its 1-based number. With an empty list the loop
+                // never runs, and isRoomsValid keeps its previous value.
+                ArrayList<AddRoomModel> roomList = mRoomAdapter.getmRoomList();
+                for (int i = 0; i < roomList.size(); i++) {
+                    if (roomList.get(i).getAdults_count().equals("0") && roomList.get(i).getChildren_count().equals("0")) {
                         isRoomsValid = false;
                         showWarningToast(getString(R.string.plz_select_guest_in_room) + " " + (i + 1));
                         break;
@@ -240,13 +239,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 if (isRoomsValid) {
                     Gson gson = new Gson();
-                    String mRoomListToString = gson.toJson(mRoomList);
+                    String roomListJson = gson.toJson(roomList);
                     if (!TextUtils.isEmpty(mEditFromDate.getText()) && !TextUtils.isEmpty(mEditToDate.getText())) {
-                        String mStartDate = formatDate(mEditFromDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
-                        String mEndDate = formatDate(mEditToDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
+                        String startDate = formatDate(mEditFromDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
+                        String endDate = formatDate(mEditToDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
                         // "N" goes as mCancelBooking. The user id comes from the stored login
                         // data.
-                        callHotelOverviewService(mStartDate, mEndDate, "N", mRoomListToString,
+                        callHotelOverviewService(startDate, endDate, "N", roomListJson,
                                 String.valueOf(AppPrefs.getLoginData(getActivity()).getId()));
                     } else {
                         showWarningToast(getString(R.string.plz_set_your_booking_dates));
@@ -418,8 +417,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 int month = nextDayCalendar.get(Calendar.MONTH) + 1;
                 int date = nextDayCalendar.get(Calendar.DAY_OF_MONTH);
-                int year2 = nextDayCalendar.get(Calendar.YEAR);
-                String nextDate = date + "-" + month + "-" + year2;
+                int endYear = nextDayCalendar.get(Calendar.YEAR);
+                String nextDate = date + "-" + month + "-" + endYear;
                 mEditToDate.setText(formatDate(nextDate, "dd-MM-yyyy", "dd MMM yyyy-E"));
             }
             mEditFromDate.setText(formatDate(selected_date, "dd-MM-yyyy", "dd MMM yyyy-E"));
@@ -451,15 +450,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     //Date Format Method
     public String formatDate(String date, String initDateFormat, String endDateFormat) {
         SimpleDateFormat parseFormat = new SimpleDateFormat(initDateFormat);
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            date1 = parseFormat.parse(date);
+            parsedDate = parseFormat.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This field is kept as the last output pattern used, and calculateNights depends on it.
         showingDateFormat = new SimpleDateFormat(endDateFormat);
-        return showingDateFormat.format(date1);
+        return showingDateFormat.format(parsedDate);
     }
 
     //Hotel Partners
