@@ -182,14 +182,14 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
         {
             case R.id.mLinearViewMore:
                 // The row's tag must be an Integer index into mBookingsList, or the cast fails.
-                int position1 = (int) v.getTag();
-                String BookingId1 = String.valueOf(mBookingsList.get(position1).getBooking_id());
-                String ReviewId1 = String.valueOf(mBookingsList.get(position1).getReview_id());
+                int detailPosition = (int) v.getTag();
+                String detailBookingId = String.valueOf(mBookingsList.get(detailPosition).getBooking_id());
+                String detailReviewId = String.valueOf(mBookingsList.get(detailPosition).getReview_id());
                 Intent intent = new Intent(getActivity(),BookingConfirmationOrDetailActivity.class);
-                intent.putExtra("BOOKING_ID",BookingId1);
-                intent.putExtra("REVIEW_STATUS",ReviewId1);
+                intent.putExtra("BOOKING_ID",detailBookingId);
+                intent.putExtra("REVIEW_STATUS",detailReviewId);
                 intent.putExtra("FROM_BOOKINGS","Y");
-                intent.putExtra("PAYMENT_STATUS",mBookingsList.get(position1).getPayment());
+                intent.putExtra("PAYMENT_STATUS",mBookingsList.get(detailPosition).getPayment());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right,R.anim.push_out_left);
                 break;
