@@ -61,7 +61,7 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         // The bookings are loaded each time the activity is created, and each successful response
         // replaces the list.
-        callGetUpcomingBookingsService();
+        callGetCancelledBookingsService();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void callGetUpcomingBookingsService() {
+    private void callGetCancelledBookingsService() {
         if (ConnectionDetector.isNetAvail(getActivity()))
         {
             displayProgressBar(false);

@@ -90,7 +90,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
 
         // Fetching waits until the activity exists, because the call reads login data and
         // connectivity through getActivity().
-        callGetUpcomingBookingsService();
+        callGetCompletedBookingsService();
     }
 
     private void findViews(View view) {
@@ -147,7 +147,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
      * <p/>
      * Parameters: type (status)
      */
-    private void callGetUpcomingBookingsService() {
+    private void callGetCompletedBookingsService() {
         if (ConnectionDetector.isNetAvail(getActivity())) {
             // Display progress bar
             displayProgressBar(false);
@@ -177,7 +177,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
     @Override
     public void updateList() {
         // updating list when review is submitted
-        callGetUpcomingBookingsService();
+        callGetCompletedBookingsService();
     }
 
     @Override
