@@ -144,13 +144,13 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Draws five 30x30 pixel boxes with a 10 pixel right margin. The first ratingMoney boxes use
+     * Draws five 30x30 pixel boxes with a 10 pixel right margin. The first rating boxes use
      * the selected drawable. For example, a rating of 3 gives three selected and two unselected
      * boxes. A value of 0 or less selects none, and a value above 5 selects all five.
      */
-    private void setRatingViews(int ratingMoney, LinearLayout linearViewMoney) {
+    private void setRatingViews(int rating, LinearLayout container) {
         // Clears the old boxes so that a repeated response does not add a second row.
-        linearViewMoney.removeAllViews();
+        container.removeAllViews();
         for (int j = 1; j <= 5; j++) {
             TextView textView = new TextView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 30);
@@ -158,12 +158,12 @@ public class ArcoReviewsFragment extends BaseFragment implements View.OnClickLis
             textView.setLayoutParams(params);
             textView.setPadding(5, 5, 5, 5);
 
-            if (j <= ratingMoney)
+            if (j <= rating)
                 textView.setBackground(getResources().getDrawable(R.drawable.rating_drawable_selected));
             else
                 textView.setBackground(getResources().getDrawable(R.drawable.rating_drawable_unselected));
 
-            linearViewMoney.addView(textView);
+            container.addView(textView);
         }
 
     }
