@@ -187,9 +187,9 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
         dismissProgressBar();
 
         if (requestCode == ApiIds.ID_MY_BOOKINGS) {
-            MyBookingsModel mBookingsModel = (MyBookingsModel) response;
-            if (mBookingsModel != null) {
-                if (mBookingsModel.getCode() == Constants.SUCCESS_CODE) {
+            MyBookingsModel bookingsModel = (MyBookingsModel) response;
+            if (bookingsModel != null) {
+                if (bookingsModel.getCode() == Constants.SUCCESS_CODE) {
                     // Cleared in place so the adapter, which shares this list, sees the new rows.
                     if (mBookingsList == null)
                         mBookingsList = new ArrayList<MyBookingsModel.ResponseBean>();
@@ -197,8 +197,8 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
                         mBookingsList.clear();
 
                     // With code 0 the response list must be non-null.
-                    for (int i = 0; i < mBookingsModel.getResponse().size(); i++) {
-                        mBookingsList.add(mBookingsModel.getResponse().get(i));
+                    for (int i = 0; i < bookingsModel.getResponse().size(); i++) {
+                        mBookingsList.add(bookingsModel.getResponse().get(i));
                     }
 
                     if (mBookingsList.size() > 0) {
@@ -215,7 +215,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
                 } else {
                     // A non-zero code keeps the previous rows on screen and shows the server's
                     // message.
-                    showInfoToast(mBookingsModel.getMessage());
+                    showInfoToast(bookingsModel.getMessage());
                 }
             }
         }
