@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.OverViewModel;
 import com.app.hotelarcopalace.ui.fragments.ArcoLocationFragment;
 import com.app.hotelarcopalace.ui.fragments.ArcoOverviewFragment;
@@ -45,7 +46,7 @@ public class AboutArcoPagerAdapter extends FragmentStatePagerAdapter {
                 return null;
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("OVERVIEW_DATA", overviewData);
+        bundle.putSerializable(Constants.OVERVIEW_DATA, overviewData);
         fragment.setArguments(bundle);
         return fragment;
     }

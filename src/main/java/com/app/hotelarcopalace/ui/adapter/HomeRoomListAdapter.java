@@ -196,7 +196,7 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
 
                 // The adult maximum is read from preferences on every tap. Taps at the limit do
                 // nothing.
-                if (adultCount == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_ADULTS")) {
+                if (adultCount == AppPrefs.getintKeyvaluePrefs(mActivity, AppPrefs.KEY_MAXIMUM_ADULTS)) {
                 } else {
                     adultCount = adultCount + 1;
                     addAdultHolder.mTextAdultCount.setText(adultCount + "");
@@ -214,7 +214,7 @@ public class HomeRoomListAdapter extends RecyclerView.Adapter<HomeRoomListAdapte
 
                 // The limit compares the number of child rows, not the displayed count. Equality
                 // is used, so a stored maximum below the current row count never blocks adding.
-                if (addChildHolder.mLinearChildContainer.getChildCount() == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_CHILDS")) {
+                if (addChildHolder.mLinearChildContainer.getChildCount() == AppPrefs.getintKeyvaluePrefs(mActivity, AppPrefs.KEY_MAXIMUM_CHILDS)) {
                 } else {
                     childCount = childCount + 1;
                     addChildHolder.mTextChildCount.setText(childCount + "");

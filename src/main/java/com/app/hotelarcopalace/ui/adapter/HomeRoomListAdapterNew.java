@@ -204,7 +204,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
                 case R.id.mImageAddChild:
                     bounceAnimation(mImageAddChild);
                     if (Integer.parseInt(mRoomList.get(getPosition()).getChildren_count())
-                            == AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_CHILDS")) return;
+                            == AppPrefs.getintKeyvaluePrefs(mActivity, AppPrefs.KEY_MAXIMUM_CHILDS)) return;
 
                     ArrayList<AddRoomModel.Age> age = mRoomList.get(getPosition()).getAge();
 
@@ -220,7 +220,7 @@ public class HomeRoomListAdapterNew extends RecyclerView.Adapter<HomeRoomListAda
                 case R.id.mImageAddAdult:
                     bounceAnimation(mImageAddAdult);
                     if (Integer.parseInt(mRoomList.get(getPosition()).getAdults_count()) ==
-                            AppPrefs.getintKeyvaluePrefs(mActivity, "KEY_MAXIMUM_ADULTS")) {
+                            AppPrefs.getintKeyvaluePrefs(mActivity, AppPrefs.KEY_MAXIMUM_ADULTS)) {
                         return;
                     }
                     int adults = Integer.parseInt(mRoomList.get(getPosition()).getAdults_count());

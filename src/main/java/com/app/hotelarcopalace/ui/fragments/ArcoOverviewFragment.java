@@ -85,8 +85,8 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
         // callback and the click handlers all read it.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("OVERVIEW_DATA")) {
-                overviewData = (OverViewModel.ResponseBean) bundle.getSerializable("OVERVIEW_DATA");
+            if (bundle.containsKey(Constants.OVERVIEW_DATA)) {
+                overviewData = (OverViewModel.ResponseBean) bundle.getSerializable(Constants.OVERVIEW_DATA);
             }
         }
         // The pager adapter is set before the dots are built, and dot 0 matches the first page
@@ -192,7 +192,7 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
                 // The same "OVERVIEW_DATA" key used for this fragment's arguments carries the
                 // model on to plan selection.
                 Intent intent=new Intent(getActivity(), ChoosePlansListActivity.class);
-                intent.putExtra("OVERVIEW_DATA",overviewData);
+                intent.putExtra(Constants.OVERVIEW_DATA,overviewData);
                 startActivity(intent);
                 break;
             // Every read-more toggle keeps its state only in its label text. The expanded or

@@ -152,7 +152,7 @@ public class ArcoPhotosFragment extends BaseFragment implements View.OnClickList
                 String url = mVideosList.get(posVideo);
                 Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
                 // The "VIDEO_URL" key must match the one PlayVideoActivity reads.
-                intent.putExtra("VIDEO_URL", url);
+                intent.putExtra(Constants.VIDEO_URL, url);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;

@@ -84,11 +84,11 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
                 posBooking = (int) view.getTag();
                 String BookingID = String.valueOf(mBookingsList.get(posBooking).getBooking_id());
                 Intent intent = new Intent(getActivity(), BookingConfirmationOrDetailActivity.class);
-                intent.putExtra("BOOKING_ID", BookingID);
+                intent.putExtra(Constants.BOOKING_ID, BookingID);
                 // Both extras are the string "Y", not booleans, so the receiving activity must
                 // compare them as strings.
-                intent.putExtra("FROM_BOOKINGS", "Y");
-                intent.putExtra("CANCELLED_BOOKING", "Y");
+                intent.putExtra(Constants.FROM_BOOKINGS, "Y");
+                intent.putExtra(Constants.CANCELLED_BOOKING, "Y");
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;
@@ -102,7 +102,7 @@ public class CancelledBookingFragment extends BaseFragment implements View.OnCli
             // Requests only the "cancelled" bookings of the logged-in user, whose id is sent as a
             // string.
             String userId = String.valueOf(AppPrefs.getLoginData(getActivity()).getId());
-            mRestClient.callback(this).callGetMyBookingsService(userId, "cancelled");
+            mRestClient.callback(this).callGetMyBookingsService(userId, Constants.CANCELLED);
         }
         else
             showErrorToast(getString(R.string.error_internet_connection));

@@ -121,10 +121,10 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
                 String reviewID = String.valueOf(mBookingsList.get(posBooking).getReview_id());
 
                 Intent intentBooking = new Intent(getActivity(), BookingConfirmationOrDetailActivity.class);
-                intentBooking.putExtra("BOOKING_ID", bookingId);
-                intentBooking.putExtra("REVIEW_STATUS", reviewID);
+                intentBooking.putExtra(Constants.BOOKING_ID, bookingId);
+                intentBooking.putExtra(Constants.REVIEW_STATUS, reviewID);
                 // "Y" marks that the details page was opened from the bookings list.
-                intentBooking.putExtra("FROM_BOOKINGS", "Y");
+                intentBooking.putExtra(Constants.FROM_BOOKINGS, "Y");
                 startActivity(intentBooking);
                 getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;
@@ -134,8 +134,8 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
 
                 Intent writeReviewIntent = new Intent(getActivity(), WriteReviewActivity.class);
                 String reviewStatus = String.valueOf(mBookingsList.get(posBooking).getReview_id());
-                writeReviewIntent.putExtra("BOOKING_ID", String.valueOf(mBookingsList.get(posBooking).getBooking_id()));
-                writeReviewIntent.putExtra("REVIEW_STATUS", reviewStatus);
+                writeReviewIntent.putExtra(Constants.BOOKING_ID, String.valueOf(mBookingsList.get(posBooking).getBooking_id()));
+                writeReviewIntent.putExtra(Constants.REVIEW_STATUS, reviewStatus);
                 startActivity(writeReviewIntent);
 
                 break;
@@ -153,7 +153,7 @@ public class CompletedBookingFragment extends BaseFragment implements View.OnCli
             displayProgressBar(false);
 
             // Service for completed bookings
-            String status = "completed";
+            String status = Constants.COMPLETED;
             // Requires stored login data; a logged-out state has no id to send.
             String user_id = String.valueOf(AppPrefs.getLoginData(getActivity()).getId());
 

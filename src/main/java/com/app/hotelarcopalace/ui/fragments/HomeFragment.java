@@ -143,8 +143,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         calendarStartDate = Calendar.getInstance();
         calendarEndDate = Calendar.getInstance();
         // The start defaults to today and the end to tomorrow, so the screen opens on one night.
-        mEditFromDate.setText(formatDate(currentAndNextDate(true), "dd-MM-yyyy", "dd MMM yyyy-E"));
-        mEditToDate.setText(formatDate(currentAndNextDate(false), "dd-MM-yyyy", "dd MMM yyyy-E"));
+        mEditFromDate.setText(formatDate(currentAndNextDate(true), "dd-MM-yyyy", Constants.DISPLAY_DATE_FORMAT));
+        mEditToDate.setText(formatDate(currentAndNextDate(false), "dd-MM-yyyy", Constants.DISPLAY_DATE_FORMAT));
         // This must run after formatDate, which leaves showingDateFormat set to the display
         // pattern that calculateNights parses with.
         calculateNights();
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mRoomAdapter = new HomeRoomListAdapterNew(getActivity(), this, mRoomList, this);
         mRecyclerRoom.setAdapter(mRoomAdapter);
         // The token is only sent when a non-empty device_token is stored.
-        if (AppPrefs.getStringKeyvaluePrefs(getActivity(), "device_token") != null
-                && !AppPrefs.getStringKeyvaluePrefs(getActivity(), "device_token").equalsIgnoreCase("")) {
+        if (AppPrefs.getStringKeyvaluePrefs(getActivity(), AppPrefs.KEY_DEVICE_TOKEN) != null
+                && !AppPrefs.getStringKeyvaluePrefs(getActivity(), AppPrefs.KEY_DEVICE_TOKEN).equalsIgnoreCase("")) {
             updateTokenOnServer();
         }
     }
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void updateTokenOnServer() {
         if (ConnectionDetector.isNetAvail(getActivity())) {
             String userId = String.valueOf(AppPrefs.getLoginData(getActivity()).getId());
-            String deviceToken = AppPrefs.getStringKeyvaluePrefs(getActivity(), "device_token");
+            String deviceToken = AppPrefs.getStringKeyvaluePrefs(getActivity(), AppPrefs.KEY_DEVICE_TOKEN);
             // Sends the user id, "A" and the stored device token. The reply comes back under
             // request id 31.
             mRestClient.callback(this).callTokenUpdateService(userId, "A", deviceToken);
@@ -241,8 +241,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     Gson gson = new Gson();
                     String roomListJson = gson.toJson(roomList);
                     if (!TextUtils.isEmpty(mEditFromDate.getText()) && !TextUtils.isEmpty(mEditToDate.getText())) {
-                        String startDate = formatDate(mEditFromDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
-                        String endDate = formatDate(mEditToDate.getText().toString(), "dd MMM yyyy-E", "yyyy-MM-dd");
+                        String startDate = formatDate(mEditFromDate.getText().toString(), Constants.DISPLAY_DATE_FORMAT, Constants.SERVER_DATE_FORMAT);
+                        String endDate = formatDate(mEditToDate.getText().toString(), Constants.DISPLAY_DATE_FORMAT, Constants.SERVER_DATE_FORMAT);
                         // "N" goes as mCancelBooking. The user id comes from the stored login
                         // data.
                         callHotelOverviewService(startDate, endDate, "N", roomListJson,
@@ -419,13 +419,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 int date = nextDayCalendar.get(Calendar.DAY_OF_MONTH);
                 int endYear = nextDayCalendar.get(Calendar.YEAR);
                 String nextDate = date + "-" + month + "-" + endYear;
-                mEditToDate.setText(formatDate(nextDate, "dd-MM-yyyy", "dd MMM yyyy-E"));
+                mEditToDate.setText(formatDate(nextDate, "dd-MM-yyyy", Constants.DISPLAY_DATE_FORMAT));
             }
-            mEditFromDate.setText(formatDate(selected_date, "dd-MM-yyyy", "dd MMM yyyy-E"));
+            mEditFromDate.setText(formatDate(selected_date, "dd-MM-yyyy", Constants.DISPLAY_DATE_FORMAT));
             calculateNights();
         } else {
             calendarEndDate.setTimeInMillis(datePickerCalendar.getTimeInMillis());
-            mEditToDate.setText(formatDate(selected_date, "dd-MM-yyyy", "dd MMM yyyy-E"));
+            mEditToDate.setText(formatDate(selected_date, "dd-MM-yyyy", Constants.DISPLAY_DATE_FORMAT));
             calculateNights();
         }
     }
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     Intent intent = new Intent(getActivity(), AboutArcoMainActivity.class);
                     // The overview response is passed to AboutArcoMainActivity under
                     // "OVERVIEW_DATA".
-                    intent.putExtra("OVERVIEW_DATA", overViewModel.getResponse());
+                    intent.putExtra(Constants.OVERVIEW_DATA, overViewModel.getResponse());
                     startActivity(intent);
                 } else {
                     showInfoToast(overViewModel.getMessage());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.hotelarcopalace.R;
 import com.app.hotelarcopalace.commonclasses.BaseFragment;
+import com.app.hotelarcopalace.helper.Constants;
 import com.app.hotelarcopalace.model.BookingSuccessModel;
 
 /**
@@ -22,7 +23,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     public static PaymentFragment newInstance(BookingSuccessModel successModel) {
 
         Bundle args = new Bundle();
-        args.putSerializable("BOOKING_DATA", successModel.getResponse());
+        args.putSerializable(Constants.BOOKING_DATA, successModel.getResponse());
         PaymentFragment fragment = new PaymentFragment();
         fragment.setArguments(args);
         return fragment;

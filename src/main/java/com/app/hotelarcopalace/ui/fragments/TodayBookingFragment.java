@@ -186,10 +186,10 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
                 String detailBookingId = String.valueOf(mBookingsList.get(detailPosition).getBooking_id());
                 String detailReviewId = String.valueOf(mBookingsList.get(detailPosition).getReview_id());
                 Intent intent = new Intent(getActivity(),BookingConfirmationOrDetailActivity.class);
-                intent.putExtra("BOOKING_ID",detailBookingId);
-                intent.putExtra("REVIEW_STATUS",detailReviewId);
-                intent.putExtra("FROM_BOOKINGS","Y");
-                intent.putExtra("PAYMENT_STATUS",mBookingsList.get(detailPosition).getPayment());
+                intent.putExtra(Constants.BOOKING_ID,detailBookingId);
+                intent.putExtra(Constants.REVIEW_STATUS,detailReviewId);
+                intent.putExtra(Constants.FROM_BOOKINGS,"Y");
+                intent.putExtra(Constants.PAYMENT_STATUS,mBookingsList.get(detailPosition).getPayment());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right,R.anim.push_out_left);
                 break;
@@ -216,7 +216,7 @@ public class TodayBookingFragment extends BaseFragment implements View.OnClickLi
             displayProgressBar(false);
             String userId = String.valueOf(AppPrefs.getLoginData(getActivity()).getId());
             // The "today" filter is what separates this list from the upcoming one.
-            mRestClient.callback(this).callGetMyBookingsService(userId,"today");
+            mRestClient.callback(this).callGetMyBookingsService(userId,Constants.TODAY);
         }else
         {
             showErrorToast(getString(R.string.error_internet_connection));

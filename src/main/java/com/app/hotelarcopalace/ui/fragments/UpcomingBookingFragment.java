@@ -151,10 +151,10 @@ public class UpcomingBookingFragment extends BaseFragment implements View.OnClic
                 String BookingId = String.valueOf(mBookingsList.get(posBooking).getBooking_id());
                 String ReviewId = String.valueOf(mBookingsList.get(posBooking).getReview_id());
                 Intent intent = new Intent(getActivity(),BookingConfirmationOrDetailActivity.class);
-                intent.putExtra("BOOKING_ID",BookingId);
-                intent.putExtra("REVIEW_STATUS",ReviewId);
-                intent.putExtra("FROM_BOOKINGS","Y");
-                intent.putExtra("PAYMENT_STATUS",mBookingsList.get(posBooking).getPayment());
+                intent.putExtra(Constants.BOOKING_ID,BookingId);
+                intent.putExtra(Constants.REVIEW_STATUS,ReviewId);
+                intent.putExtra(Constants.FROM_BOOKINGS,"Y");
+                intent.putExtra(Constants.PAYMENT_STATUS,mBookingsList.get(posBooking).getPayment());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right,R.anim.push_out_left);
 
@@ -169,7 +169,7 @@ public class UpcomingBookingFragment extends BaseFragment implements View.OnClic
             displayProgressBar(false);
             String userId = String.valueOf(AppPrefs.getLoginData(getActivity()).getId());
             // Same service as today's list, filtered with "upcoming".
-            mRestClient.callback(this).callGetMyBookingsService(userId,"upcoming");
+            mRestClient.callback(this).callGetMyBookingsService(userId,Constants.UPCOMING);
         }else
         {
             showErrorToast(getString(R.string.error_internet_connection));
