@@ -81,8 +81,8 @@ public class PaymentWebViewActivity extends BaseActivity implements View.OnClick
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        webviewPayment = (WebView) findViewById(R.id.webviewPayment);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        webviewPayment = findViewById(R.id.webviewPayment);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

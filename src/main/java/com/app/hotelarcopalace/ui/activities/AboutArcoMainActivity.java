@@ -46,9 +46,9 @@ public class AboutArcoMainActivity extends BaseActivity implements View.OnClickL
     }
 
     private void findViews() {
-        mTextEditProfile = (TextView) findViewById(R.id.mTextEditProfile);
+        mTextEditProfile = findViewById(R.id.mTextEditProfile);
         mTextEditProfile.setVisibility(View.GONE);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
         viewPager = findViewById(R.id.pager);
         // A limit of 4 keeps all four pages alive, so switching tabs never recreates a page.

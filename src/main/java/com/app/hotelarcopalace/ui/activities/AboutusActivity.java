@@ -50,11 +50,11 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
     private void findViews() {
         /*instantiate rest client*/
         mRestClient = new RestClient(this);
-        mTextAboutUs = (TextView) findViewById(R.id.mTextAboutUs);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextAboutUs = findViewById(R.id.mTextAboutUs);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.about_us);
-        mLinearParent = (LinearLayout) findViewById(R.id.mLinearParent);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearParent = findViewById(R.id.mLinearParent);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

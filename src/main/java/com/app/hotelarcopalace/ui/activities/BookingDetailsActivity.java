@@ -125,103 +125,103 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         // rest client initializations
         mRestClient = new RestClient(this);
         // WebView
-        mWebviewPolicyHtml = (WebView) findViewById(R.id.mWebviewPolicyHtml);
+        mWebviewPolicyHtml = findViewById(R.id.mWebviewPolicyHtml);
         // UI clicks
-        mTextPolicyReadMore = (TextView) findViewById(R.id.mTextPolicyReadMore);
+        mTextPolicyReadMore = findViewById(R.id.mTextPolicyReadMore);
         mTextPolicyReadMore.setOnClickListener(this);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
         // TextView
-        mTextBookingErrorMsg = (TextView) findViewById(R.id.mTextBookingErrorMsg);
+        mTextBookingErrorMsg = findViewById(R.id.mTextBookingErrorMsg);
         //ImageView
-        mImageTitleArrow = (ImageView) findViewById(R.id.mImageTitleArrow);
+        mImageTitleArrow = findViewById(R.id.mImageTitleArrow);
         mImageTitleArrow.setOnClickListener(this);
         // TextView
-        mTextSeeAllFacility = (TextView) findViewById(R.id.mTextSeeAllFacility);
+        mTextSeeAllFacility = findViewById(R.id.mTextSeeAllFacility);
         mTextSeeAllFacility.setOnClickListener(this);
-        mTextHotelName = (TextView) findViewById(R.id.mTextHotelName);
-        mTextCheckInTime = (TextView) findViewById(R.id.mTextCheckInTime);
-        mTextCheckOutTime = (TextView) findViewById(R.id.mTextCheckOutTime);
-        mTextFloor = (TextView) findViewById(R.id.mTextFloor);
-        mTextRoomNumber = (TextView) findViewById(R.id.mTextRoomNumber);
-        mTextApplyPromoCode = (TextView) findViewById(R.id.mTextApplyPromoCode);
+        mTextHotelName = findViewById(R.id.mTextHotelName);
+        mTextCheckInTime = findViewById(R.id.mTextCheckInTime);
+        mTextCheckOutTime = findViewById(R.id.mTextCheckOutTime);
+        mTextFloor = findViewById(R.id.mTextFloor);
+        mTextRoomNumber = findViewById(R.id.mTextRoomNumber);
+        mTextApplyPromoCode = findViewById(R.id.mTextApplyPromoCode);
         mTextApplyPromoCode.setOnClickListener(this);
-        mEditPromoCode = (EditText) findViewById(R.id.mEditPromoCode);
-        mRelativePromoContainer = (RelativeLayout) findViewById(R.id.mRelativePromoContainer);
-        mLinearPromoCodeAmount = (LinearLayout) findViewById(R.id.mLinearPromoCodeAmount);
-        mLinearApplyPromoCode = (LinearLayout) findViewById(R.id.mLinearApplyPromoCode);
+        mEditPromoCode = findViewById(R.id.mEditPromoCode);
+        mRelativePromoContainer = findViewById(R.id.mRelativePromoContainer);
+        mLinearPromoCodeAmount = findViewById(R.id.mLinearPromoCodeAmount);
+        mLinearApplyPromoCode = findViewById(R.id.mLinearApplyPromoCode);
         // Open apply promo code
-        mLinearOpenApplyPromo = (LinearLayout) findViewById(R.id.mLinearOpenApplyPromo);
+        mLinearOpenApplyPromo = findViewById(R.id.mLinearOpenApplyPromo);
         mLinearOpenApplyPromo.setOnClickListener(this);
-        mLinearPromoCode = (LinearLayout) findViewById(R.id.mLinearPromoCode);
-        mLinearPromoApplied = (LinearLayout) findViewById(R.id.mLinearPromoApplied);
+        mLinearPromoCode = findViewById(R.id.mLinearPromoCode);
+        mLinearPromoApplied = findViewById(R.id.mLinearPromoApplied);
 
-        mLinearBookingDetail = (LinearLayout) findViewById(R.id.mLinearBookingDetail);
+        mLinearBookingDetail = findViewById(R.id.mLinearBookingDetail);
         //ImageView
-        mImageArrow = (ImageView) findViewById(R.id.mImageArrow);
-        mImageRoom = (ImageView) findViewById(R.id.mImageRoom);
+        mImageArrow = findViewById(R.id.mImageArrow);
+        mImageRoom = findViewById(R.id.mImageRoom);
         // Rating Bar
-        mRatingBarHotel = (RatingBar) findViewById(R.id.mRatingBarHotel);
+        mRatingBarHotel = findViewById(R.id.mRatingBarHotel);
         // TextView
-        mTextTotalRooms = (TextView) findViewById(R.id.mTextTotalRooms);
-        mTextHotelLocation = (TextView) findViewById(R.id.mTextHotelLocation);
-        mTextAdultCount = (TextView) findViewById(R.id.mTextAdultCount);
-        mTextChildCount = (TextView) findViewById(R.id.mTextChildCount);
-        mTextRoomCategory = (TextView) findViewById(R.id.mTextRoomCategory);
-        mTextCategoryPlan = (TextView) findViewById(R.id.mTextCategoryPlan);
-        mTextBookingDates = (TextView) findViewById(R.id.mTextBookingDates);
-        mTextRemovePromo = (TextView) findViewById(R.id.mTextRemovePromo);
+        mTextTotalRooms = findViewById(R.id.mTextTotalRooms);
+        mTextHotelLocation = findViewById(R.id.mTextHotelLocation);
+        mTextAdultCount = findViewById(R.id.mTextAdultCount);
+        mTextChildCount = findViewById(R.id.mTextChildCount);
+        mTextRoomCategory = findViewById(R.id.mTextRoomCategory);
+        mTextCategoryPlan = findViewById(R.id.mTextCategoryPlan);
+        mTextBookingDates = findViewById(R.id.mTextBookingDates);
+        mTextRemovePromo = findViewById(R.id.mTextRemovePromo);
         mTextRemovePromo.setOnClickListener(this);
         // TextView
-        mTextPayNow = (TextView) findViewById(R.id.mTextPayNow);
+        mTextPayNow = findViewById(R.id.mTextPayNow);
         mTextPayNow.setOnClickListener(this);
-        mTextPayAtHotel = (TextView) findViewById(R.id.mTextPayAtHotel);
+        mTextPayAtHotel = findViewById(R.id.mTextPayAtHotel);
         mTextPayAtHotel.setOnClickListener(this);
 
-        mTextPricePerNightUSD = (TextView) findViewById(R.id.mTextPricePerNightUSD);
-        mTextPricePerNightINR = (TextView) findViewById(R.id.mTextPricePerNightINR);
+        mTextPricePerNightUSD = findViewById(R.id.mTextPricePerNightUSD);
+        mTextPricePerNightINR = findViewById(R.id.mTextPricePerNightINR);
 
-        mTextReferDiscountINR = (TextView) findViewById(R.id.mTextReferDiscountINR);
-        mTextReferDiscountUSD = (TextView) findViewById(R.id.mTextReferDiscountUSD);
+        mTextReferDiscountINR = findViewById(R.id.mTextReferDiscountINR);
+        mTextReferDiscountUSD = findViewById(R.id.mTextReferDiscountUSD);
 
-        mTextArcoCashINR = (TextView) findViewById(R.id.mTextArcoCashINR);
-        mTextArcoCashUSD = (TextView) findViewById(R.id.mTextArcoCashUSD);
+        mTextArcoCashINR = findViewById(R.id.mTextArcoCashINR);
+        mTextArcoCashUSD = findViewById(R.id.mTextArcoCashUSD);
 
-        mTextPromoCodeINR = (TextView) findViewById(R.id.mTextPromoCodeINR);
-        mTextPromoCodeUSD = (TextView) findViewById(R.id.mTextPromoCodeUSD);
+        mTextPromoCodeINR = findViewById(R.id.mTextPromoCodeINR);
+        mTextPromoCodeUSD = findViewById(R.id.mTextPromoCodeUSD);
 
-        mTextTotalPriceINR = (TextView) findViewById(R.id.mTextTotalPriceINR);
-        mTextTotalPriceUSD = (TextView) findViewById(R.id.mTextTotalPriceUSD);
+        mTextTotalPriceINR = findViewById(R.id.mTextTotalPriceINR);
+        mTextTotalPriceUSD = findViewById(R.id.mTextTotalPriceUSD);
 
-        mTextGrandTotalINR = (TextView) findViewById(R.id.mTextGrandTotalINR);
-        mTextGrandTotalUSD = (TextView) findViewById(R.id.mTextGrandTotalUSD);
+        mTextGrandTotalINR = findViewById(R.id.mTextGrandTotalINR);
+        mTextGrandTotalUSD = findViewById(R.id.mTextGrandTotalUSD);
 
         // Edittext Clicks
-        mEditCheckOutTime = (EditText) findViewById(R.id.mEditCheckOutTime);
+        mEditCheckOutTime = findViewById(R.id.mEditCheckOutTime);
         mEditCheckOutTime.setOnClickListener(this);
-        mEditCheckInTime = (EditText) findViewById(R.id.mEditCheckInTime);
+        mEditCheckInTime = findViewById(R.id.mEditCheckInTime);
         mEditCheckInTime.setOnClickListener(this);
 
-        mEditCompanyName = (EditText) findViewById(R.id.mEditCompanyName);
-        mEditGstNo = (EditText) findViewById(R.id.mEditGstNo);
-        mEditMobileNo = (EditText) findViewById(R.id.mEditMobileNo);
-        mEditEmailAddress = (EditText) findViewById(R.id.mEditEmailAddress);
-        mEditFirstName = (EditText) findViewById(R.id.mEditFirstName);
-        mEditLastName = (EditText) findViewById(R.id.mEditLastName);
+        mEditCompanyName = findViewById(R.id.mEditCompanyName);
+        mEditGstNo = findViewById(R.id.mEditGstNo);
+        mEditMobileNo = findViewById(R.id.mEditMobileNo);
+        mEditEmailAddress = findViewById(R.id.mEditEmailAddress);
+        mEditFirstName = findViewById(R.id.mEditFirstName);
+        mEditLastName = findViewById(R.id.mEditLastName);
 
-        mSpinnerMrMiss = (Spinner) findViewById(R.id.mSpinnerMrMiss);
-        mSpinnerPickup = (Spinner) findViewById(R.id.mSpinnerPickup);
+        mSpinnerMrMiss = findViewById(R.id.mSpinnerMrMiss);
+        mSpinnerPickup = findViewById(R.id.mSpinnerPickup);
         // Country code and Flag
-        mTextCountryCode = (TextView) findViewById(R.id.mTextCountryCode);
-        mImageCountryFlag = (ImageView) findViewById(R.id.mImageCountryFlag);
-        mLinearCountry = (LinearLayout) findViewById(R.id.mLinearCountry);
+        mTextCountryCode = findViewById(R.id.mTextCountryCode);
+        mImageCountryFlag = findViewById(R.id.mImageCountryFlag);
+        mLinearCountry = findViewById(R.id.mLinearCountry);
         mLinearCountry.setOnClickListener(this);
         // Services and Facility recycler setup
         LinearLayoutManager servicesLayoutManager = new LinearLayoutManager(this);
         LinearLayoutManager facilityLayoutManager = new LinearLayoutManager(BookingDetailsActivity.this);
-        mRecyclerFreeServices = (RecyclerView) findViewById(R.id.mRecyclerFreeServices);
+        mRecyclerFreeServices = findViewById(R.id.mRecyclerFreeServices);
         mRecyclerFreeServices.setLayoutManager(servicesLayoutManager);
-        mRecyclerRoomFacility = (RecyclerView) findViewById(R.id.mRecyclerRoomFacility);
+        mRecyclerRoomFacility = findViewById(R.id.mRecyclerRoomFacility);
         mRecyclerRoomFacility.setLayoutManager(facilityLayoutManager);
     }
 

@@ -54,19 +54,19 @@ public class BookingProcessMainActivity extends BaseActivity implements View.OnC
      * locate component object
      */
     private void findViews() {
-        booking_container = (FrameLayout) findViewById(R.id.booking_container);
-        mTextPayment = (TextView) findViewById(R.id.mTextPayment);
-        mTextConfirmation = (TextView) findViewById(R.id.mTextConfirmation);
-        mTextYourDetails = (TextView) findViewById(R.id.mTextYourDetails);
-        mRelativeYourDetails = (RelativeLayout) findViewById(R.id.mRelativeYourDetails);
+        booking_container = findViewById(R.id.booking_container);
+        mTextPayment = findViewById(R.id.mTextPayment);
+        mTextConfirmation = findViewById(R.id.mTextConfirmation);
+        mTextYourDetails = findViewById(R.id.mTextYourDetails);
+        mRelativeYourDetails = findViewById(R.id.mRelativeYourDetails);
         mRelativeYourDetails.setOnClickListener(this);
-        mRelativePayment = (RelativeLayout) findViewById(R.id.mRelativePayment);
+        mRelativePayment = findViewById(R.id.mRelativePayment);
         mRelativePayment.setOnClickListener(this);
-        mRelativeConfirmation = (RelativeLayout) findViewById(R.id.mRelativeConfirmation);
+        mRelativeConfirmation = findViewById(R.id.mRelativeConfirmation);
         mRelativeConfirmation.setOnClickListener(this);
-        mLinearTabHolder = (LinearLayout) findViewById(R.id.mLinearTabHolder);
-        mRootLayout = (SelctedLineareLayout) findViewById(R.id.mRootLayout);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearTabHolder = findViewById(R.id.mLinearTabHolder);
+        mRootLayout = findViewById(R.id.mRootLayout);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

@@ -49,13 +49,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     private void findViews() {
         /*instantiate rest client*/
         mRestClient = new RestClient(this);
-        mEditConfirmPassword = (EditText) findViewById(R.id.mEditConfirmPassword);
-        mEditNewPassword = (EditText) findViewById(R.id.mEditNewPassword);
-        mTextSubmit = (TextView) findViewById(R.id.mTextSubmit);
+        mEditConfirmPassword = findViewById(R.id.mEditConfirmPassword);
+        mEditNewPassword = findViewById(R.id.mEditNewPassword);
+        mTextSubmit = findViewById(R.id.mTextSubmit);
         mTextSubmit.setOnClickListener(this);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.new_password);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

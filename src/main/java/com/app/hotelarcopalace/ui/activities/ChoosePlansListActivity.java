@@ -110,17 +110,17 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
     private void findViews() {
         /*instantiate rest client*/
         mRestClient = new RestClient(this);
-        mTextRoomPrice = (TextView) findViewById(R.id.mTextRoomPrice);
-        mTextCheckInDate = (TextView) findViewById(R.id.mTextCheckInDate);
-        mTextCheckOutDate = (TextView) findViewById(R.id.mTextCheckOutDate);
-        mTextTotalRoom = (TextView) findViewById(R.id.mTextTotalRoom);
-        mTextTotalGuest = (TextView) findViewById(R.id.mTextTotalGuest);
+        mTextRoomPrice = findViewById(R.id.mTextRoomPrice);
+        mTextCheckInDate = findViewById(R.id.mTextCheckInDate);
+        mTextCheckOutDate = findViewById(R.id.mTextCheckOutDate);
+        mTextTotalRoom = findViewById(R.id.mTextTotalRoom);
+        mTextTotalGuest = findViewById(R.id.mTextTotalGuest);
         mRecyclerPlans = findViewById(R.id.mRecyclerPlans);
         mRecyclerPlans.setLayoutManager(new LinearLayoutManager(this));
-        mLinearContinue = (LinearLayout) findViewById(R.id.mLinearContinue);
+        mLinearContinue = findViewById(R.id.mLinearContinue);
         mLinearContinue.setOnClickListener(this);
-        mLinearCategories = (LinearLayout) findViewById(R.id.mLinearCategories);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearCategories = findViewById(R.id.mLinearCategories);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

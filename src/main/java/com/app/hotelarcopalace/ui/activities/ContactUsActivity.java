@@ -88,25 +88,25 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
 
     private void findViews() {
-        mRecyclerContacts = (RecyclerView) findViewById(R.id.mRecyclerContacts);
-        mImagePhoneCall = (ImageView) findViewById(R.id.mImagePhoneCall);
+        mRecyclerContacts = findViewById(R.id.mRecyclerContacts);
+        mImagePhoneCall = findViewById(R.id.mImagePhoneCall);
         mImagePhoneCall.setOnClickListener(this);
-        mTextEmail = (TextView) findViewById(R.id.mTextEmail);
-        mTextLocation = (TextView) findViewById(R.id.mTextLocation);
-        mTextSubmit = (TextView) findViewById(R.id.mTextSubmit);
+        mTextEmail = findViewById(R.id.mTextEmail);
+        mTextLocation = findViewById(R.id.mTextLocation);
+        mTextSubmit = findViewById(R.id.mTextSubmit);
         mTextSubmit.setOnClickListener(this);
-        mTextSubmitted = (TextView) findViewById(R.id.mTextSubmitted);
-        mEditMessage = (EditText) findViewById(R.id.mEditMessage);
-        mEditPhoneNo = (EditText) findViewById(R.id.mEditPhoneNo);
-        mEditEmail = (EditText) findViewById(R.id.mEditEmail);
-        mEditName = (EditText) findViewById(R.id.mEditName);
-        mLinearCountry = (LinearLayout) findViewById(R.id.mLinearCountry);
+        mTextSubmitted = findViewById(R.id.mTextSubmitted);
+        mEditMessage = findViewById(R.id.mEditMessage);
+        mEditPhoneNo = findViewById(R.id.mEditPhoneNo);
+        mEditEmail = findViewById(R.id.mEditEmail);
+        mEditName = findViewById(R.id.mEditName);
+        mLinearCountry = findViewById(R.id.mLinearCountry);
         mLinearCountry.setOnClickListener(this);
-        mTextCountryCode = (TextView) findViewById(R.id.mTextCountryCode);
-        mImageCountryFlag = (ImageView) findViewById(R.id.mImageCountryFlag);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextCountryCode = findViewById(R.id.mTextCountryCode);
+        mImageCountryFlag = findViewById(R.id.mImageCountryFlag);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.contact_us);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

@@ -26,7 +26,7 @@ public class DemoActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void findViews() {
-        mButtonClick = (Button) findViewById(R.id.mButtonClick);
+        mButtonClick = findViewById(R.id.mButtonClick);
     }
 
     @Override

@@ -111,37 +111,37 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void findViews() {
-        mTextCountryCode = (TextView) findViewById(R.id.mTextCountryCode);
-        mImageCountryFlag = (ImageView) findViewById(R.id.mImageCountryFlag);
-        mTextEditProfile = (TextView) findViewById(R.id.mTextEditProfile);
-        mTextSave = (TextView) findViewById(R.id.mTextSave);
+        mTextCountryCode = findViewById(R.id.mTextCountryCode);
+        mImageCountryFlag = findViewById(R.id.mImageCountryFlag);
+        mTextEditProfile = findViewById(R.id.mTextEditProfile);
+        mTextSave = findViewById(R.id.mTextSave);
         mTextSave.setOnClickListener(this);
-        mLinearTitleArrow = (LinearLayout) findViewById(R.id.mLinearTitleArrow);
+        mLinearTitleArrow = findViewById(R.id.mLinearTitleArrow);
         mLinearTitleArrow.setOnClickListener(this);
-        mLinearYYYYArrow = (LinearLayout) findViewById(R.id.mLinearYYYYArrow);
+        mLinearYYYYArrow = findViewById(R.id.mLinearYYYYArrow);
         mLinearYYYYArrow.setOnClickListener(this);
-        mLinearDDArrow = (LinearLayout) findViewById(R.id.mLinearDDArrow);
+        mLinearDDArrow = findViewById(R.id.mLinearDDArrow);
         mLinearDDArrow.setOnClickListener(this);
-        mLinearMMArrow = (LinearLayout) findViewById(R.id.mLinearMMArrow);
+        mLinearMMArrow = findViewById(R.id.mLinearMMArrow);
         mLinearMMArrow.setOnClickListener(this);
-        mLinearParent = (LinearLayout) findViewById(R.id.mLinearParent);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearParent = findViewById(R.id.mLinearParent);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
-        mLinearEditProfile = (LinearLayout) findViewById(R.id.mLinearEditProfile);
+        mLinearEditProfile = findViewById(R.id.mLinearEditProfile);
         mLinearEditProfile.setOnClickListener(this);
         mRestClient = new RestClient(this);
-        mSpinnerDobYYYY = (Spinner) findViewById(R.id.mSpinnerDobYYYY);
-        mSpinnerDobDD = (Spinner) findViewById(R.id.mSpinnerDobDD);
-        mSpinnerDobMM = (Spinner) findViewById(R.id.mSpinnerDobMM);
-        mSpinnerMrMiss = (Spinner) findViewById(R.id.mSpinnerMrMiss);
-        mEditPassword = (EditText) findViewById(R.id.mEditPassword);
-        mEditMobileNo = (EditText) findViewById(R.id.mEditMobileNo);
-        mLinearCountry = (LinearLayout) findViewById(R.id.mLinearCountry);
+        mSpinnerDobYYYY = findViewById(R.id.mSpinnerDobYYYY);
+        mSpinnerDobDD = findViewById(R.id.mSpinnerDobDD);
+        mSpinnerDobMM = findViewById(R.id.mSpinnerDobMM);
+        mSpinnerMrMiss = findViewById(R.id.mSpinnerMrMiss);
+        mEditPassword = findViewById(R.id.mEditPassword);
+        mEditMobileNo = findViewById(R.id.mEditMobileNo);
+        mLinearCountry = findViewById(R.id.mLinearCountry);
         mLinearCountry.setOnClickListener(this);
-        mEditEmailAddress = (EditText) findViewById(R.id.mEditEmailAddress);
-        mEditFirstName = (EditText) findViewById(R.id.mEditFirstName);
-        mEditLastName = (EditText) findViewById(R.id.mEditLastName);
-        mImageProfile = (ImageView) findViewById(R.id.mImageProfile);
+        mEditEmailAddress = findViewById(R.id.mEditEmailAddress);
+        mEditFirstName = findViewById(R.id.mEditFirstName);
+        mEditLastName = findViewById(R.id.mEditLastName);
+        mImageProfile = findViewById(R.id.mImageProfile);
         mImageProfile.setOnClickListener(this);
     }
 

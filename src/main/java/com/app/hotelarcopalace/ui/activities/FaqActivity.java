@@ -32,11 +32,11 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener, A
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        mTextAboutUs=(TextView) findViewById(R.id.mTextAboutUs);
-        mTextHeaderTitle=(TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextAboutUs= findViewById(R.id.mTextAboutUs);
+        mTextHeaderTitle= findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.faq);
-        mLinearParent = (LinearLayout) findViewById(R.id.mLinearParent);
-        mLinearBack=(LinearLayout)findViewById(R.id.mLinearBack);
+        mLinearParent = findViewById(R.id.mLinearParent);
+        mLinearBack= findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
 
     }

@@ -36,12 +36,12 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        mEditEmailPhone = (EditText) findViewById(R.id.mEditEmailPhone);
-        mTextSubmit = (TextView) findViewById(R.id.mTextSubmit);
+        mEditEmailPhone = findViewById(R.id.mEditEmailPhone);
+        mTextSubmit = findViewById(R.id.mTextSubmit);
         mTextSubmit.setOnClickListener(this);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.forgot_password_header);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

@@ -24,13 +24,13 @@ public class HelpAndSupportActivity extends BaseActivity implements View.OnClick
 
     private void findViews() {
 
-        mRelativeFaq=(RelativeLayout)findViewById(R.id.mRelativeFaq);
+        mRelativeFaq= findViewById(R.id.mRelativeFaq);
         mRelativeFaq.setOnClickListener(this);
-        mRelativeContactUs=(RelativeLayout)findViewById(R.id.mRelativeContactUs);
+        mRelativeContactUs= findViewById(R.id.mRelativeContactUs);
         mRelativeContactUs.setOnClickListener(this);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.help_support);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

@@ -36,17 +36,17 @@ public class InviteAndEarnActivity extends BaseActivity implements View.OnClickL
     }
 
     private void findViews() {
-        mImageCopyCode = (ImageView) findViewById(R.id.mImageCopyCode);
+        mImageCopyCode = findViewById(R.id.mImageCopyCode);
         mImageCopyCode.setOnClickListener(this);
-        mEditInviteEarn = (EditText) findViewById(R.id.mEditInviteEarn);
-        mTextInviteAndEarn = (TextView) findViewById(R.id.mTextInviteAndEarn);
+        mEditInviteEarn = findViewById(R.id.mEditInviteEarn);
+        mTextInviteAndEarn = findViewById(R.id.mTextInviteAndEarn);
         mTextInviteAndEarn.setOnClickListener(this);
-        mTextReferAmount = (TextView) findViewById(R.id.mTextReferAmount);
-        mTextWalletTransaction = (TextView) findViewById(R.id.mTextWalletTransaction);
+        mTextReferAmount = findViewById(R.id.mTextReferAmount);
+        mTextWalletTransaction = findViewById(R.id.mTextWalletTransaction);
         mTextWalletTransaction.setOnClickListener(this);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.invite_earn);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

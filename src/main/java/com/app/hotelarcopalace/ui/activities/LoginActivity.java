@@ -59,22 +59,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void findViews() {
         mRestClient = new RestClient(this);
         calltoHotel = new CallToHotel(mRestClient,LoginActivity.this);
-        mCheckBoxRemember = (CheckBox) findViewById(R.id.mCheckBoxRemember);
-        mEditUserName = (EditText) findViewById(R.id.mEditUserName);
-        mEditPassword = (EditText) findViewById(R.id.mEditPassword);
-        mLinearGuestUser = (LinearLayout) findViewById(R.id.mLinearGuestUser);
+        mCheckBoxRemember = findViewById(R.id.mCheckBoxRemember);
+        mEditUserName = findViewById(R.id.mEditUserName);
+        mEditPassword = findViewById(R.id.mEditPassword);
+        mLinearGuestUser = findViewById(R.id.mLinearGuestUser);
         mLinearGuestUser.setOnClickListener(this);
-        mTextForgotPassword = (TextView) findViewById(R.id.mTextForgotPassword);
+        mTextForgotPassword = findViewById(R.id.mTextForgotPassword);
         mTextForgotPassword.setOnClickListener(this);
-        mTextLogin = (TextView) findViewById(R.id.mTextLogin);
+        mTextLogin = findViewById(R.id.mTextLogin);
         mTextLogin.setOnClickListener(this);
-        mTextSignup = (TextView) findViewById(R.id.mTextSignup);
+        mTextSignup = findViewById(R.id.mTextSignup);
         mTextSignup.setOnClickListener(this);
-        mImagePhoneCall = (ImageView) findViewById(R.id.mImagePhoneCall);
+        mImagePhoneCall = findViewById(R.id.mImagePhoneCall);
         mImagePhoneCall.setOnClickListener(this);
-        mImageWhatsapp = (ImageView) findViewById(R.id.mImageWhatsapp);
+        mImageWhatsapp = findViewById(R.id.mImageWhatsapp);
         mImageWhatsapp.setOnClickListener(this);
-        mImageHotelLocation = (ImageView) findViewById(R.id.mImageHotelLocation);
+        mImageHotelLocation = findViewById(R.id.mImageHotelLocation);
         mImageHotelLocation.setOnClickListener(this);
     }
 

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // activity for its whole lifetime.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Without stored login data, mUserId stays null and every service call below sends a null
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         callGetArcoAmountService();
         setNavigationRecyclerView();
 
-        Drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Drawer = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, Drawer, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNavigationRecyclerView(UpdateProfileInfoEvent event) {
-        mRecyclerNavigation = (RecyclerView) findViewById(R.id.RecyclerView);
+        mRecyclerNavigation = findViewById(R.id.RecyclerView);
 
         mRecyclerNavigation.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         dialogRateUs.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRateUs.setContentView(R.layout.dialog_rate_us);
         dialogRateUs.setCancelable(true);
-        LinearLayout mLinearRatingBar = (LinearLayout) dialogRateUs.findViewById(R.id.mLinearRatingBar);
+        LinearLayout mLinearRatingBar = dialogRateUs.findViewById(R.id.mLinearRatingBar);
         mLinearRatingBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         dialogRateUsExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRateUsExit.setContentView(R.layout.dialog_rate_us_on_exit);
         dialogRateUsExit.setCancelable(true);
-        TextView mTextExit = (TextView) dialogRateUsExit.findViewById(R.id.mTextExit);
-        TextView mTextRateUs = (TextView) dialogRateUsExit.findViewById(R.id.mTextRateUs);
+        TextView mTextExit = dialogRateUsExit.findViewById(R.id.mTextExit);
+        TextView mTextRateUs = dialogRateUsExit.findViewById(R.id.mTextRateUs);
         mTextRateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ public class MyBookingsMainActivity extends BaseActivity implements View.OnClick
     }
 
     private void findViews() {
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
         viewPager = findViewById(R.id.pager);
         // Keeps all four lists alive, so switching tabs does not fetch again.

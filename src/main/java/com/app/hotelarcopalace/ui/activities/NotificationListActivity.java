@@ -64,7 +64,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        mRecyclerNotification = (RecyclerView) findViewById(R.id.mRecyclerNotification);
+        mRecyclerNotification = findViewById(R.id.mRecyclerNotification);
         mRecyclerNotification.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerNotification.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -75,11 +75,11 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        mRelativeParent = (RelativeLayout) findViewById(R.id.mRelativeParent);
-        mLinearNoData = (LinearLayout) findViewById(R.id.mLinearNoData);
-        mTextEditProfile = (TextView) findViewById(R.id.mTextEditProfile);
+        mRelativeParent = findViewById(R.id.mRelativeParent);
+        mLinearNoData = findViewById(R.id.mLinearNoData);
+        mTextEditProfile = findViewById(R.id.mTextEditProfile);
         mTextEditProfile.setVisibility(View.GONE);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

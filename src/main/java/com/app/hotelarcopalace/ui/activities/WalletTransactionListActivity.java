@@ -47,17 +47,17 @@ public class WalletTransactionListActivity extends BaseActivity implements View.
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        mRecyclerWalletTransaction = (RecyclerView) findViewById(R.id.mRecyclerWalletTransaction);
+        mRecyclerWalletTransaction = findViewById(R.id.mRecyclerWalletTransaction);
         mRecyclerWalletTransaction.setLayoutManager(new LinearLayoutManager(this));
 
-        mTextArcoCash = (TextView) findViewById(R.id.mTextArcoCash);
-        mTextJoinEarnPoint = (TextView) findViewById(R.id.mTextJoinEarnPoint);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
+        mTextArcoCash = findViewById(R.id.mTextArcoCash);
+        mTextJoinEarnPoint = findViewById(R.id.mTextJoinEarnPoint);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
         mTextHeaderTitle.setText(R.string.wallet_transaction);
 
-        mRelativeParent = (RelativeLayout) findViewById(R.id.mRelativeParent);
-        mLinearNoData = (LinearLayout) findViewById(R.id.mLinearNoData);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mRelativeParent = findViewById(R.id.mRelativeParent);
+        mLinearNoData = findViewById(R.id.mLinearNoData);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
     }
 

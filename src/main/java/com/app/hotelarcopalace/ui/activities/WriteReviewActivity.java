@@ -78,21 +78,21 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
 
     private void findViews() {
         mRestClient = new RestClient(this);
-        mLinearBack = (LinearLayout) findViewById(R.id.mLinearBack);
+        mLinearBack = findViewById(R.id.mLinearBack);
         mLinearBack.setOnClickListener(this);
-        mTextHeaderTitle = (TextView) findViewById(R.id.mTextHeaderTitle);
-        mRatingMoney = (RatingBar) findViewById(R.id.mRatingMoney);
-        mRatingFood = (RatingBar) findViewById(R.id.mRatingFood);
-        mRatingClean = (RatingBar) findViewById(R.id.mRatingClean);
-        mRatingLocation = (RatingBar) findViewById(R.id.mRatingLocation);
-        mRatingFacility = (RatingBar) findViewById(R.id.mRatingFacility);
-        mEditTitle = (EditText) findViewById(R.id.mEditTitle);
-        mEditReview = (EditText) findViewById(R.id.mEditReview);
-        mTextAddPhotos = (TextView) findViewById(R.id.mTextAddPhotos);
+        mTextHeaderTitle = findViewById(R.id.mTextHeaderTitle);
+        mRatingMoney = findViewById(R.id.mRatingMoney);
+        mRatingFood = findViewById(R.id.mRatingFood);
+        mRatingClean = findViewById(R.id.mRatingClean);
+        mRatingLocation = findViewById(R.id.mRatingLocation);
+        mRatingFacility = findViewById(R.id.mRatingFacility);
+        mEditTitle = findViewById(R.id.mEditTitle);
+        mEditReview = findViewById(R.id.mEditReview);
+        mTextAddPhotos = findViewById(R.id.mTextAddPhotos);
         mTextAddPhotos.setOnClickListener(this);
-        mTextSubmit = (TextView) findViewById(R.id.mTextSubmit);
+        mTextSubmit = findViewById(R.id.mTextSubmit);
         mTextSubmit.setOnClickListener(this);
-        mRecyclerPhotos = (RecyclerView) findViewById(R.id.mRecyclerPhotos);
+        mRecyclerPhotos = findViewById(R.id.mRecyclerPhotos);
         mRecyclerPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerPhotos.setAdapter(new ReviewImagesAdapter(mImageUriList, this, this));
     }
