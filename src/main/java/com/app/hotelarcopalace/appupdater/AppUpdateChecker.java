@@ -2,6 +2,7 @@ package com.app.hotelarcopalace.appupdater;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -86,7 +87,7 @@ public class AppUpdateChecker implements HtmlHitListener {
         alertDialogProgressBar.setCancelable(cancelable);
         alertDialogProgressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialogProgressBar.setContentView(R.layout.lay_progress_dialog);
-        alertDialogProgressBar.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialogProgressBar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialogProgressBar.show();
     }
 

@@ -85,7 +85,7 @@ public class ChoosePlansListActivity extends BaseActivity implements View.OnClic
         precision = new DecimalFormat("0.00");
 
         // The price must parse as a double; "1500" shows as "Rs.1500.00".
-        mTextRoomPrice.setText(String.valueOf("Rs." + precision.format(Double.parseDouble(responseBean.getPrice()))));
+        mTextRoomPrice.setText("Rs." + precision.format(Double.parseDouble(responseBean.getPrice())));
     }
 
     /**

@@ -279,8 +279,8 @@ public class ArcoOverviewFragment extends BaseFragment implements View.OnClickLi
         DecimalFormat formatter = new DecimalFormat("0.00");
         // Price per room, fixed to two decimals. For example, price "3000" and total_room "2" give
         // "Rs.1500.00". A non-numeric price or room count throws NumberFormatException.
-        mTextRoomPrice.setText(String.valueOf("Rs." + (formatter.format(Double.parseDouble(model.getPrice())
-                / Integer.parseInt(model.getTotal_room())))));
+        mTextRoomPrice.setText("Rs." + formatter.format(Double.parseDouble(model.getPrice())
+                / Integer.parseInt(model.getTotal_room())));
         setDistanceAdapter(model.getDistance(), Constants.READMORE_LIMIT);
         setServicesAdapter(model.getFree_service(),Constants.READMORE_LIMIT);
         setFacilitiesAmenitiesAdapter(model.getFacility(), model.getAmenity(), Constants.READMORE_LIMIT);
